@@ -1,0 +1,201 @@
+package com.valvolia.ad;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+import com.valvolia.utils.TimerManager;
+
+import java.io.IOException;
+import java.util.Properties;
+
+/**
+ * Banner held in a FrameLayout container, which sits on a RelativeLayout overlay added to the
+ * activity window. A position of -1 means the banner is not placed yet.
+ */
+public class AdMobBannerAd extends BaseAd {
+	FrameLayout container;
+	byte position = -1;
+	boolean initialized = false;
+	ImageButton closeButton;
+	short refreshTimerId;
+	RelativeLayout[] banners;
+	RelativeLayout.LayoutParams closeParams;
+	WindowManager.LayoutParams windowParams;
+	RelativeLayout layout;
+	boolean visible = true;
+
+	@SuppressLint({ "NewApi" })
+	private void setupCloseButton() {
+		if (this.closeButton == null) {
+			// An admob_close of 0 means no close button, and a timer on admob_interval drives
+			// refresh instead. Parsing throws if either property is missing or not numeric.
+			if (Byte.parseByte(this.properties.getProperty("admob_close")) == 0) {
+				TimerManager.addEventListener(new IntervalTimerCallback(this), Integer
+						.parseInt(properties.getProperty("admob_interval")),
+						(byte) 2, 1, null);
+			} else {
+				this.closeButton = new ImageButton(this.activity);
+				try {
+					BitmapDrawable drawable = new BitmapDrawable(
+							this.activity.getResources(), this.activity
+									.getAssets().open("raw/adclose.png"));
+					this.closeButton.setBackgroundDrawable(drawable);
+
+					// -2 is WRAP_CONTENT; gravity 5 is Gravity.RIGHT, so the button sits at the
+					// container's right edge.
+					FrameLayout.LayoutParams checkbox = new FrameLayout.LayoutParams(
+							-2, -2);
+					checkbox.gravity = 5;
+
+					this.container.addView(this.closeButton, checkbox);
+
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				// Stays hidden until BannerRefreshCallback makes it visible.
+				this.closeButton.setVisibility(View.INVISIBLE);
+				this.closeButton.setOnClickListener(new CloseButtonClickListener(this));
+			}
+			// The first placement defaults to code 7, which is top centre.
+			if (this.closeParams == null)
+				setPosition((byte) 7);
+		}
+	}
+
+	// Re-attaches the banner container to the overlay with layout rules for
+	// the given position code; code 9 leaves it detached.
+	public void setPosition(byte paramByte) {
+		// Passing the same code twice does nothing, so repeated calls never re-add the container.
+		if (paramByte == this.position)
+			return;
+		this.position = paramByte;
+
+		com.valvolia.config.AppConfig.getAdInfo0();
+
+		this.closeParams = new RelativeLayout.LayoutParams(-2, -2);
+
+		// Detaches first, because addView throws if the view already has a parent.
+		if (this.container.getParent() != null)
+			this.layout.removeView(this.container);
+
+		// Rule ids are RelativeLayout constants: 9 left, 10 top, 11 right, 12 bottom, 13 centre,
+		// 14 horizontal centre, 15 vertical centre.
+		switch (paramByte) {
+		default:
+			break;
+		case 0:
+			this.closeParams.addRule(13);
+			break;
+		case 1:
+			this.closeParams.addRule(9);
+			this.closeParams.addRule(10);
+			break;
+		case 2:
+			this.closeParams.addRule(11);
+			this.closeParams.addRule(10);
+			break;
+		case 3:
+			this.closeParams.addRule(9);
+			this.closeParams.addRule(15);
+			break;
+		case 4:
+			this.closeParams.addRule(14);
+			this.closeParams.addRule(11);
+			break;
+		case 5:
+			this.closeParams.addRule(9);
+			this.closeParams.addRule(12);
+			break;
+		case 6:
+			this.closeParams.addRule(11);
+			this.closeParams.addRule(12);
+			break;
+		case 7:
+			this.closeParams.addRule(14);
+			this.closeParams.addRule(10);
+			break;
+		case 8:
+			this.closeParams.addRule(14);
+			this.closeParams.addRule(12);
+			break;
+		case 9:
+			return;
+		}
+
+		this.layout.addView(this.container, this.closeParams);
+	}
+
+	@Override
+	public void init(Activity activity, Properties properties,
+			IAdListener listener) {
+		super.init(activity, properties, listener);
+
+		TimerManager.Init(activity);
+
+		com.valvolia.config.AppConfig.getAdInfo0();
+
+		this.banners = new RelativeLayout[2];
+
+		this.banners[0] = new AdView(activity, AdSize.BANNER,
+				properties.getProperty("admob_id"));
+		((AdView) this.banners[0]).loadAd(new AdRequest());
+		((AdView) this.banners[0])
+				.setAdListener(new AdMobBannerListener(this, listener));
+
+		this.layout = new RelativeLayout(activity.getApplicationContext());
+		this.windowParams = new WindowManager.LayoutParams();
+		// The overlay sits above the activity content; the container joins it later through
+		// setPosition.
+		activity.getWindow()
+				.addContentView(this.layout, this.windowParams);
+		this.container = new FrameLayout(activity);
+		this.container.addView(this.banners[0]);
+		// Must follow container creation, since it adds the close button to the container and
+		// positions it.
+		setupCloseButton();
+
+	}
+
+	@Override
+	public void show(boolean showAd, IAdListener listener) {
+		super.show(showAd, listener);
+
+		this.visible = showAd;
+
+		com.valvolia.config.AppConfig.getAdInfo0();
+
+		if (showAd) {
+			this.banners[0].setVisibility(View.VISIBLE);
+			this.container.setVisibility(View.VISIBLE);
+			if (listener != null)
+				listener.onAdShow();
+		} else {
+			this.container.setVisibility(View.INVISIBLE);
+			if (listener != null)
+				listener.onAdHide();
+		}
+	}
+
+	@Override
+	public final boolean isReady() {
+		return true;
+	}
+
+	public void scheduleRefresh() {
+		synchronized (this) {
+			// Queues BannerRefreshCallback with a delay of 500; each received banner queues
+			// another.
+			TimerManager.addEventListener(new BannerRefreshCallback(this), 500,
+					(byte) 1, 0, null);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.valvolia.ad;
+
+import android.view.View;
+
+import com.valvolia.utils.ITimerCallback;
+
+class BannerRefreshCallback implements ITimerCallback {
+	final AdMobBannerAd owner;
+
+	BannerRefreshCallback(AdMobBannerAd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTimesUp(short arg0, Object arg1, int arg2) {
+		// The close button exists only when admob_close is non-zero. The re-show keeps the last
+		// requested visibility.
+		if (Byte.parseByte(this.owner.properties.getProperty("admob_close")) != 0) {
+			this.owner.closeButton.setVisibility(View.VISIBLE);
+		}
+		this.owner.show(this.owner.visible, this.owner.listener);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.valvolia.ad;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class QuitDialogClickListener implements View.OnClickListener {
+	final QuitDialogRunnable quitRunnable;
+	final AlertDialog dialog;
+
+	QuitDialogClickListener(QuitDialogRunnable quitRunnable, AlertDialog paramDialog) {
+		this.quitRunnable = quitRunnable;
+		this.dialog = paramDialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Dismisses before notifying, so the listener sees the dialog already gone.
+		dialog.dismiss();
+		if (quitRunnable.listener != null)
+			quitRunnable.listener.onAdHide(arg0);
+	}
+
+}

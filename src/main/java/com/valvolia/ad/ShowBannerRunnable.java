@@ -1,0 +1,19 @@
+package com.valvolia.ad;
+
+class ShowBannerRunnable implements Runnable {
+	final ReloadTimerCallback timerCallback;
+
+	ShowBannerRunnable(ReloadTimerCallback paramReloadTimerCallback) {
+		this.timerCallback = paramReloadTimerCallback;
+	}
+
+	@Override
+	public void run() {
+		// Restores the banner with the last requested visibility and listener; it does not force
+		// it visible.
+		this.timerCallback.reloadRunnable.closeListener.owner.show(
+				this.timerCallback.reloadRunnable.closeListener.owner.visible,
+				this.timerCallback.reloadRunnable.closeListener.owner.listener);
+	}
+
+}
