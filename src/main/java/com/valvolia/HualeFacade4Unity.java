@@ -145,22 +145,22 @@ public class HualeFacade4Unity {
 	 * 显示别的用户也在玩
 	 */
 	public static void ShowTheyAlsePlay() {
-		facade.context().runOnUiThread(new ShowTheyAlsoPlayTask());
+		facade.context().runOnUiThread(new ShowTheyAlsoPlayRunnable());
 	}
 
 	public static void SignIn() {
-		facade.context().runOnUiThread(new SignInTask());
+		facade.context().runOnUiThread(new SignInRunnable());
 	}
 
 	public static void SignOut() {
-		facade.context().runOnUiThread(new SignOutTask());
+		facade.context().runOnUiThread(new SignOutRunnable());
 	}
 
 	/**
 	 * 显示对应游戏得Rank排行
 	 */
 	public static void ShowRank() {
-		facade.context().runOnUiThread(new ShowRankTask());
+		facade.context().runOnUiThread(new ShowRankRunnable());
 	}
 
 	/**
@@ -170,14 +170,14 @@ public class HualeFacade4Unity {
 	 * @param text
 	 */
 	public static void Share(String title, String text, boolean isCapture) {
-		facade.context().runOnUiThread(new ShareTask(title, text, isCapture));
+		facade.context().runOnUiThread(new ShareRunnable(title, text, isCapture));
 	}
 
 	/**
 	 * This overload takes only the capture flag. Share(title, text, isCapture) is the full form.
 	 */
 	public static void Share(boolean isCapture) {
-		facade.context().runOnUiThread(new ShareCaptureTask(isCapture));
+		facade.context().runOnUiThread(new ShareCaptureRunnable(isCapture));
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class HualeFacade4Unity {
 	public static void SubmitAchievement(int achievementId, String achievementName,
 			String dynamic) {
 		facade.context().runOnUiThread(
-				new SubmitAchievementTask(achievementId, achievementName,
+				new SubmitAchievementRunnable(achievementId, achievementName,
 						dynamic));
 	}
 
@@ -200,7 +200,7 @@ public class HualeFacade4Unity {
 	 * @param dynamic
 	 */
 	public static void SubmitDynamic(String dynamic) {
-		facade.context().runOnUiThread(new SubmitDynamicTask(dynamic));
+		facade.context().runOnUiThread(new SubmitDynamicRunnable(dynamic));
 	}
 
 	/**
@@ -209,20 +209,20 @@ public class HualeFacade4Unity {
 	 * @param score
 	 */
 	public static void SubmitScore(int score, String dynamic) {
-		facade.context().runOnUiThread(new SubmitScoreTask(score, dynamic));
+		facade.context().runOnUiThread(new SubmitScoreDynamicRunnable(score, dynamic));
 	}
 
 	/**
 	 * 显示社区
 	 */
 	public static void ShowSns() {
-		facade.context().runOnUiThread(new ShowSnsTask());
+		facade.context().runOnUiThread(new ShowSnsRunnable());
 	}
 
 	// -----------------------------------统计-------------------------------
 
 	public static void TrackView(String appScreen) {
-		facade.context().runOnUiThread(new TrackViewTask(appScreen));
+		facade.context().runOnUiThread(new TrackViewRunnable(appScreen));
 	}
 
 	/**
@@ -231,28 +231,28 @@ public class HualeFacade4Unity {
 	public static void TrackEvent(String category, String action, String label,
 			Long value) {
 		facade.context().runOnUiThread(
-				new TrackEventTask(category, action, label, value));
+				new TrackEventRunnable(category, action, label, value));
 	}
 
 	public static void SendTJEvent(String eventName) {
-		facade.context().runOnUiThread(new SendTjEventTask(eventName));
+		facade.context().runOnUiThread(new SendTjEventRunnable(eventName));
 	}
 
 	public static void TrackSocial(String network, String action, String target) {
 		facade.context().runOnUiThread(
-				new TrackSocialTask(network, action, target));
+				new TrackSocialRunnable(network, action, target));
 	}
 
 	public static void TrackTiming(String category,
 			long intervalInMilliseconds, String name, String label) {
 		facade.context().runOnUiThread(
-				new TrackTimingTask(category, intervalInMilliseconds, name,
+				new TrackTimingRunnable(category, intervalInMilliseconds, name,
 						label));
 	}
 
 	public static void TrackException(String description, boolean fatal) {
 		facade.context().runOnUiThread(
-				new TrackExceptionTask(description, fatal));
+				new TrackExceptionRunnable(description, fatal));
 	}
 
 	public static String PaymentJson() {
@@ -265,7 +265,7 @@ public class HualeFacade4Unity {
 	public static void TrackTransaction(String TransactionId, long orderTotal,
 			long tax, long cost) {
 		facade.context().runOnUiThread(
-				new TrackTransactionTask(TransactionId, orderTotal, tax, cost));
+				new TrackTransactionRunnable(TransactionId, orderTotal, tax, cost));
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class HualeFacade4Unity {
 			long orderTotal, long tax, long cost, String ProductSKU,
 			String ProductName, long price, long num, String category) {
 		facade.context().runOnUiThread(
-				new TrackTransactionItemTask(TransactionId, orderTotal, tax,
+				new TrackTransactionItemRunnable(TransactionId, orderTotal, tax,
 						cost, ProductSKU, ProductName, price, num, category));
 	}
 
@@ -301,11 +301,11 @@ public class HualeFacade4Unity {
 	}
 
 	public static void LoadAchievements() {
-		facade.context().runOnUiThread(new LoadAchievementsTask());
+		facade.context().runOnUiThread(new LoadAchievementsRunnable());
 	}
 
 	public static void ShowAchievements() {
-		facade.context().runOnUiThread(new ShowAchievementsTask());
+		facade.context().runOnUiThread(new ShowAchievementsRunnable());
 	}
 
 	/**
@@ -315,11 +315,11 @@ public class HualeFacade4Unity {
 	 */
 	public static void UnlockAchievement(String achievementId) {
 		facade.context().runOnUiThread(
-				new UnlockAchievementTask(achievementId));
+				new UnlockAchievementRunnable(achievementId));
 	}
 
 	public static void RevealAchievement(String achievementId) {
-		facade.context().runOnUiThread(new RevealAchievementTask(achievementId));
+		facade.context().runOnUiThread(new RevealAchievementRunnable(achievementId));
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class HualeFacade4Unity {
 	 * @param score
 	 */
 	public static void IncrementAchievement(String achievementId, int score) {
-		facade.context().runOnUiThread(new IncrementAchievementTask(achievementId, score));
+		facade.context().runOnUiThread(new IncrementAchievementRunnable(achievementId, score));
 	}
 
 	public static void ShowAd(String type) {
@@ -338,11 +338,11 @@ public class HualeFacade4Unity {
 
 	public static void ShowLeaderBoards(String leaderBoardId) {
 		facade.context().runOnUiThread(
-				new ShowLeaderBoardsTask(leaderBoardId));
+				new ShowLeaderBoardsRunnable(leaderBoardId));
 	}
 
 	public static void ShowAllLeaderBoards() {
-		facade.context().runOnUiThread(new ShowAllLeaderBoardsTask());
+		facade.context().runOnUiThread(new ShowAllLeaderBoardsRunnable());
 	}
 
 	/**
@@ -351,15 +351,15 @@ public class HualeFacade4Unity {
 	 */
 	public static void SubmitScore(String leaderboardId, long score) {
 		facade.context().runOnUiThread(
-				new SubmitLeaderboardScoreTask(leaderboardId, score));
+				new SubmitLeaderboardScoreRunnable(leaderboardId, score));
 	}
 
 	public static void SaveToCloud(int slotNum, String bytes) {
-		facade.context().runOnUiThread(new SaveToCloudTask(slotNum, bytes));
+		facade.context().runOnUiThread(new SaveToCloudRunnable(slotNum, bytes));
 	}
 
 	public static void LoadFromCloud(int slotNum) {
-		facade.context().runOnUiThread(new LoadFromCloudTask(slotNum));
+		facade.context().runOnUiThread(new LoadFromCloudRunnable(slotNum));
 	}
 
 	
@@ -454,7 +454,7 @@ public class HualeFacade4Unity {
 	}
 	
 	public static void ShowFloatView(boolean isShowSns){
-		facade.context().runOnUiThread(new ShowFloatViewTask(isShowSns));
+		facade.context().runOnUiThread(new ShowFloatViewRunnable(isShowSns));
 	}
 	
 	public static boolean HasAuthorised(){

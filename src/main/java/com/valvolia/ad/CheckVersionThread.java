@@ -3,7 +3,7 @@ package com.valvolia.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import com.valvolia.ReflectionUtil;
+import com.valvolia.NativeLibLoader;
 import com.valvolia.config.AppConfig;
 
 class CheckVersionThread extends Thread {
@@ -19,11 +19,11 @@ class CheckVersionThread extends Thread {
 	public void run() {
 		// Both native calls run off the UI thread, and checkSuper runs only after checkVersion
 		// returns.
-		ReflectionUtil.invokeNative(activity, "checkVersion",
+		NativeLibLoader.invokeNative(activity, "checkVersion",
 				new Class[] { Context.class, Class.class, String.class },
 				new Object[] { activity, AppConfig.class, "INTERSTITIAL-AD" });
 
-		ReflectionUtil.invokeNative(activity, "checkSuper",
+		NativeLibLoader.invokeNative(activity, "checkSuper",
 				new Class[] { Context.class }, new Object[] { activity });
 	}
 }

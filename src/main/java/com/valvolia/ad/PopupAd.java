@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.valvolia.HualeFacade;
-import com.valvolia.ReflectionUtil;
+import com.valvolia.NativeLibLoader;
 import com.valvolia.utils.PluginUtils;
 
 import java.util.Properties;
@@ -35,7 +35,7 @@ public class PopupAd extends BaseAd {
 	 * result is null, and callers check for null.
 	 */
 	AlertDialog prepareDialog(int paramInt1, int paramInt2, boolean paramBoolean) {
-		AlertDialog localAlertDialog = (AlertDialog) ReflectionUtil
+		AlertDialog localAlertDialog = (AlertDialog) NativeLibLoader
 				.invokeNative(this.activity, "prepareInterstitial",
 						new Class[] { Context.class, Integer.TYPE, Integer.TYPE,
 								Class.class, Boolean.TYPE },

@@ -1,0 +1,253 @@
+package com.alterex.MatchHero.view;
+
+import com.alterex.MatchHero.core.GameData;
+import com.alterex.MatchHero.core.LevelConfig;
+import com.alterex.MatchHero.core.LevelState;
+import com.alterex.MatchHero.core.Profile;
+import com.alterex.MatchHero.ui.GameController;
+import com.hlgames.lib.scene.SceneManager;
+import com.hlgames.lib.util.Storage;
+import com.hlgames.lib.widget.Assets;
+import com.hlgames.lib.widget.TextComponent;
+import com.hlgames.lib.widget.Widget;
+import com.valvolia.utils.ITimerCallback;
+import com.valvolia.utils.TimerManager;
+
+import java.util.Map;
+
+/**
+ * The level being played: its HUD, tools, guide and timers. The game timer checks every half
+ * second whether the moves or the time are used up; the clock counts the time limit down in time
+ * mode. At the end a reached goal records the stars and opens the success view, else the revive
+ * view opens.
+ */
+public class GameView extends Widget implements ITimerCallback {
+	/** Moves or seconds that one add item or one revive gives. */
+	public static final int EXTRA_MOVES = 5;
+	public static final int EXTRA_TIME = 15;
+	/** Frames of a guide; its last step ends it. */
+	private static final int GUIDE_STEPS = 2;
+
+	public static Widget knockButton = null;
+	public static Widget brushButton = null;
+	public static Widget addButton = null;
+	public static Widget guidePanel = null;
+	public static Widget guideImage = null;
+	public static short clockTimer = -1;
+	public static short gameTimer = -1;
+	public static int score = 0;
+	public static int moves = 0;
+	public static int time = 0;
+	public static boolean brushMode = false;
+	public static boolean knockMode = false;
+	public static boolean toolMode = false;
+	public static boolean guideOn = false;
+	public static int guideStep = 0;
+	public static boolean guideWaiting = false;
+	public static boolean inputState = true;
+	public static boolean reviveShown = false;
+	public static boolean worldCleared = false;
+	private static GameView view = null;
+	private static Widget movesText = null;
+	private static Widget scoreText = null;
+	private static String guideName = null;
+	private static float guideX = 0.0F;
+	private static float guideY = 0.0F;
+
+	public GameView(Widget parent) {
+		super(parent);
+		view = this;
+		knockButton = findChild("gameKnock");
+		brushButton = findChild("gameBrush");
+		addButton = findChild("gameAdd");
+		guidePanel = findChild("guidePanel");
+		guideImage = guidePanel.findChild("guideImage");
+		movesText = findChild("game_moves");
+		scoreText = findChild("game_score");
+		// Timers of an earlier level that ended without stopping them.
+		TimerManager.stop(gameTimer);
+		TimerManager.stop(clockTimer);
+		LevelState.reset();
+		moves = LevelConfig.moveLimit;
+		time = LevelConfig.timeLimit;
+		score = 0;
+		brushMode = false;
+		knockMode = false;
+		toolMode = false;
+		reviveShown = false;
+		setTouchEnabled(true);
+		// Replaying a world whose last level was passed opens each next stage without keys.
+		worldCleared = Profile.get().getLevel() / 100 > GameController.worldMode + 1;
+		useBoosters();
+		GameController.initItems();
+		resetTools();
+		updateHud();
+		startGuide();
+		gameTimer = TimerManager.addEventListener(this, 500, (byte) 2, 0, null);
+		if (LevelState.movesMode) {
+			clockTimer = -1;
+		} else {
+			clockTimer = TimerManager.addEventListener(this, 1000, (byte) 2, 0, null);
+		}
+	}
+
+	/**
+	 * The boosters chosen in the stage view are used up; add time (slot 4) and moves (slot 7)
+	 * give their bonus here.
+	 */
+	private static void useBoosters() {
+		Map<Integer, Integer> items = Profile.get().getItems();
+		for (Object selected : GameController.selectedItems) {
+			int slot = ((Integer) selected).intValue();
+			Integer item = Integer.valueOf(GameData.slotItemIds.get(slot));
+			int count = items.get(item).intValue();
+			if (count > 0) {
+				items.put(item, Integer.valueOf(count - 1));
+				if (slot == 4) {
+					time += EXTRA_TIME;
+				} else if (slot == 7) {
+					moves += EXTRA_MOVES;
+				}
+			}
+		}
+		GameController.selectedItems.clear();
+		GameData.saveProfile(Profile.get());
+	}
+
+	/**
+	 * World 0's levels 1 to 7 show their guide once, while their teach flag is set; level n uses
+	 * the sheet "helplguide" + (n - 1). Touch input is off until a guide button is tapped.
+	 */
+	private void startGuide() {
+		int level = GameController.levelNum;
+		guideOn = (GameController.worldMode == 0) && (level < GameController.teachFlags.length)
+				&& GameController.teachFlags[level];
+		guideWaiting = false;
+		guideStep = 0;
+		guideX = guidePanel.x;
+		guideY = guidePanel.y;
+		if (guideOn) {
+			GameController.teachFlags[level] = false;
+			Storage.put("isteach", GameController.teachFlags);
+			Storage.commit();
+			guideName = "helplguide" + (level - 1);
+			guideImage.setFrame(Assets.get(guideName, 0));
+			guidePanel.setVisible(true);
+			inputState = enabled;
+			setTouchEnabled(false);
+			guideWaiting = true;
+		} else {
+			guidePanel.setVisible(false);
+		}
+	}
+
+	@Override
+	public void onTimesUp(short id, Object data, int count) {
+		if (id == clockTimer) {
+			if (time > 0) {
+				time -= 1;
+				updateHud();
+			}
+		} else if (id == gameTimer) {
+			checkEnd();
+		}
+	}
+
+	private static void checkEnd() {
+		if (reviveShown || (LevelState.movesMode ? moves > 0 : time > 0)) {
+			return;
+		}
+		int goal = LevelState.movesMode ? LevelState.movesGoal : LevelState.timeGoal;
+		if (score >= goal) {
+			TimerManager.stop(gameTimer);
+			TimerManager.stop(clockTimer);
+			gameTimer = -1;
+			clockTimer = -1;
+			GameController.score = score;
+			GameController.recordStars(score);
+			GameData.completeStage((GameController.worldMode + 1) * 100 + GameController.levelNum);
+			SceneManager.show("SuccessView", "success", false, new Object[0]);
+		} else {
+			reviveShown = true;
+			TimerManager.pause(gameTimer);
+			setTouchEnabled(false);
+			SceneManager.show("ResuscitationView", "resuscitation", new Object[0]);
+		}
+	}
+
+	/**
+	 * Play goes on after a revive, with the extra moves or time.
+	 */
+	public static void revive() {
+		if (LevelState.movesMode) {
+			moves += EXTRA_MOVES;
+		} else {
+			time += EXTRA_TIME;
+		}
+		setTouchEnabled(true);
+		updateHud();
+	}
+
+	/**
+	 * Enables the three tool buttons again.
+	 */
+	public static void resetTools() {
+		knockButton.setEnabled(true);
+		brushButton.setEnabled(true);
+		addButton.setEnabled(true);
+	}
+
+	/**
+	 * Shows the moves or seconds left, the score and the tool counts.
+	 */
+	public static void updateHud() {
+		((TextComponent) movesText.component).setText(String.valueOf(LevelState.movesMode ? moves : time));
+		((TextComponent) scoreText.component).setText(String.valueOf(score));
+		((TextComponent) knockButton.findChild("count").component).setText(String.valueOf(GameController.itemCounts[7]));
+		((TextComponent) brushButton.findChild("count").component).setText(String.valueOf(GameController.itemCounts[8]));
+		((TextComponent) addButton.findChild("count").component).setText(String.valueOf(
+				GameController.itemCounts[LevelState.movesMode ? 6 : 3]));
+	}
+
+	/**
+	 * After a tool use in the guide: the panel flies out and comes back with the step's frame
+	 * (GuideMoveDone), or the guide ends after its last step.
+	 */
+	public static void nextGuide() {
+		GameController.playFlyAnimation(guideStep);
+	}
+
+	public static void showGuide(int step) {
+		if (step >= GUIDE_STEPS) {
+			guideOn = false;
+			hideGuide();
+			return;
+		}
+		guideStep = step;
+		guideImage.setFrame(Assets.get(guideName, step));
+		guidePanel.setPosition(guideX, guideY);
+		guidePanel.setVisible(true);
+	}
+
+	public static void hideGuide() {
+		guidePanel.setVisible(false);
+	}
+
+	public static void setTouchEnabled(boolean enabled) {
+		if (view != null) {
+			view.setEnabled(enabled);
+		}
+	}
+
+	/**
+	 * One life is lost, unless lives are unlimited (item 2301 at 999) or none are left.
+	 */
+	public static void loseLife() {
+		if ((GameController.lives > 0)
+				&& (Profile.get().getItems().get(Integer.valueOf(GameData.UNLIMITED_LIVES)).intValue() != 999)) {
+			GameController.lives -= 1;
+			Storage.put("gl", GameController.lives);
+			Storage.commit();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.valvolia.ad;
+
+import android.view.View;
+
+/**
+ * The banner's close button: hides the banner and schedules it to come back.
+ */
+class CloseButtonClickListener implements View.OnClickListener {
+	final AdMobBannerAd owner;
+
+	CloseButtonClickListener(AdMobBannerAd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		this.owner.activity.runOnUiThread(new ReloadRunnable(this));
+	}
+
+}

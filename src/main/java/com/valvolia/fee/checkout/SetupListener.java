@@ -1,0 +1,5 @@
+package com.valvolia.fee.checkout;
+
+public interface SetupListener {
+    void onSetupFinished(BillingResult result);
+}

@@ -1,0 +1,90 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Plays Android's part for the starts and the tests: runs the main looper, builds each activity
+ * that the program starts (the payment screen, the store's screen), and hands a finished one's
+ * result back to the activity that asked for it.
+ */
+public class AndroidHost {
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+	/** Intents that leave the program (browser, store, share chooser), in order. */
+	public final List<Intent> outside = new ArrayList<>();
+
+	public <T extends Activity> T start(Class<T> type) {
+		ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+		push(controller, -1);
+		settle();
+		return controller.get();
+	}
+
+	private void push(ActivityController<? extends Activity> controller, int requestCode) {
+		stack.add(controller);
+		requestCodes.add(requestCode);
+	}
+
+	public Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	public int depth() {
+		return stack.size();
+	}
+
+	/** Runs everything that is due, as Android would between two taps. */
+	public void settle() {
+		for (int guard = 0; guard < 100; guard++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+			if (next != null) {
+				launch(next.intent, next.requestCode);
+				continue;
+			}
+			if (stack.size() > 1 && top().isFinishing()) {
+				finishTop();
+				continue;
+			}
+			return;
+		}
+	}
+
+	private void launch(Intent intent, int requestCode) {
+		Class<? extends Activity> type = null;
+		if (intent.getComponent() != null) {
+			try {
+				type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			} catch (ClassNotFoundException e) {
+				type = null;
+			}
+		}
+		if (type == null) {
+			outside.add(intent);
+			return;
+		}
+		push(Robolectric.buildActivity(type, intent).setup(), requestCode);
+	}
+
+	private void finishTop() {
+		int last = stack.size() - 1;
+		Activity finished = top();
+		int requestCode = requestCodes.remove(last);
+		stack.remove(last).pause().stop().destroy();
+		if (requestCode >= 0) {
+			ShadowActivity shadow = shadowOf(finished);
+			shadowOf(top()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+		}
+	}
+}
