@@ -6,12 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alterex.MatchHero.ui.GameController;
+import com.alterex.MatchHero.view.MapView;
+import com.hlgames.lib.scene.SceneManager;
+import com.hlgames.lib.util.Audio;
+import com.hlgames.lib.util.Storage;
+import com.unity3d.player.UnityPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import storebilling.StoreBilling;
 
 /**
  * Plays Android's part for the starts and the tests: runs the main looper, builds each activity
@@ -23,6 +32,32 @@ public class AndroidHost {
 	private final List<Integer> requestCodes = new ArrayList<>();
 	/** Intents that leave the program (browser, store, share chooser), in order. */
 	public final List<Intent> outside = new ArrayList<>();
+
+	/**
+	 * The program's statics outlive a test in Robolectric's sandbox: this puts back what a new
+	 * process on a new device would have. Call it before the first start of a test.
+	 */
+	public static void freshProcess() {
+		Storage.clear();
+		while (SceneManager.topScene() != null)
+			SceneManager.close(SceneManager.topScene());
+		StoreBilling.reset();
+		UnityPlayer.messages.clear();
+		Audio.musicOn = true;
+		Audio.soundOn = true;
+		GameController.lives = 5;
+		GameController.maxLives = 5;
+		GameController.itemCounts = new int[20];
+		GameController.timerId = -1;
+		GameController.levelNum = 0;
+		GameController.score = 0;
+		GameController.worldMode = 0;
+		GameController.starTotal1 = 0;
+		GameController.bestScores1 = new int[120];
+		GameController.stars1 = new int[120];
+		GameController.scores1 = new int[120];
+		MapView.currentStage = null;
+	}
 
 	public <T extends Activity> T start(Class<T> type) {
 		ActivityController<T> controller = Robolectric.buildActivity(type).setup();

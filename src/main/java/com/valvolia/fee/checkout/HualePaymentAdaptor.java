@@ -26,6 +26,7 @@ public class HualePaymentAdaptor extends BasePayment {
     BillingInventory inventory;
     BillingHelper mHelper;
     boolean canBillingSupport = true;
+    Activity pendingActivity;
 
     InventoryListener mGotInventoryListener = new InventoryHandler(this);
     ConsumeListener mConsumeFinishedListener = new ConsumeHandler(this);
@@ -34,6 +35,7 @@ public class HualePaymentAdaptor extends BasePayment {
     @SuppressLint("NewApi")
     synchronized public void doBilling(int i, Activity activity) {
         if (!initialized) {
+            pendingActivity = activity;
             setup(i);
         } else {
             try {
@@ -78,6 +80,14 @@ public class HualePaymentAdaptor extends BasePayment {
                 }
             }
         }
+    }
+
+    /**
+     * SetupHandler's call once setup is done: the purchase that waited for it goes on.
+     */
+    @Override
+    public void doBilling(int i) {
+        doBilling(i, pendingActivity);
     }
 
     /**
