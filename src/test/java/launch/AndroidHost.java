@@ -71,6 +71,12 @@ public class AndroidHost {
 		requestCodes.add(requestCode);
 	}
 
+	/** The player leaves the program on top (e.g. for the offer wall) and comes back. */
+	public void leaveAndComeBack() {
+		stack.get(stack.size() - 1).pause().stop().restart().start().resume();
+		settle();
+	}
+
 	public Activity top() {
 		return stack.get(stack.size() - 1).get();
 	}

@@ -3,12 +3,15 @@ package com.alterex.MatchHero;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alterex.MatchHero.core.GameData;
 import com.alterex.MatchHero.ui.GameController;
+import com.alterex.MatchHero.view.MapView;
 import com.alterex.MatchHero.view.SuccessView;
 import com.hlgames.lib.HualeActivity;
 import com.hlgames.lib.scene.SceneManager;
 import com.hlgames.lib.util.Storage;
 import com.valvolia.HualeFacade;
+import com.valvolia.free.IFreeResultListener;
 
 /**
  * The start: builds the game controller, starts the SDK with the payment callback and shows the
@@ -16,7 +19,7 @@ import com.valvolia.HualeFacade;
  * start the real-money ones, which PaymentDone grants on success. Payment codes: 1 small coins,
  * 2 large coins, 3 activation, 4 the novice package.
  */
-public class CandyCrushActivity extends HualeActivity {
+public class CandyCrushActivity extends HualeActivity implements IFreeResultListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,7 +50,7 @@ public class CandyCrushActivity extends HualeActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		HualeFacade.Instance().onResume(null);
+		HualeFacade.Instance().onResume(this);
 	}
 
 	@Override
@@ -60,6 +63,15 @@ public class CandyCrushActivity extends HualeActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		HualeFacade.Instance().onActivityResult(requestCode, resultCode, data);
+	}
+
+	/**
+	 * Coins earned on the offer wall, reported when the game comes back.
+	 */
+	@Override
+	public void onFreeResult(int coins) {
+		GameData.setCoins(GameData.getCoins() + coins);
+		MapView.refresh();
 	}
 
 	public static void activate() {

@@ -169,18 +169,24 @@ public class GameData {
 	}
 
 	/**
-	 * Opens the stage after this one; ending a world unlocks the next world.
+	 * Opens the stage (after a win, the next one; with keys, the locked one); opening the first
+	 * stage of a world unlocks that world.
 	 */
 	public static void completeStage(int stageId) {
 		Profile profile = Profile.get();
-		int next = nextStage(stageId);
-		if (next > profile.getLevel()) {
-			profile.setLevel(next);
+		if (stageId > profile.getLevel()) {
+			profile.setLevel(stageId);
 			saveProfile(profile);
 		}
-		if (isWorldEnd(new Stage(stageId))) {
-			GameController.unlockWorld(stageId / 100);
+		if (stageId % 100 == 1) {
+			GameController.unlockWorld(stageId / 100 - 1);
 		}
+	}
+
+	public static int getBestScore(int stageId) {
+		int world = stageId / 100;
+		int[] best = world == 1 ? GameController.bestScores1 : world == 2 ? GameController.bestScores2 : GameController.bestScores3;
+		return best[stageId % 100 - 1];
 	}
 
 	/**

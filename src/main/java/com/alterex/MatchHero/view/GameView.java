@@ -164,8 +164,10 @@ public class GameView extends Widget implements ITimerCallback {
 			gameTimer = -1;
 			clockTimer = -1;
 			GameController.score = score;
-			GameController.recordStars(score);
-			GameData.completeStage((GameController.worldMode + 1) * 100 + GameController.levelNum);
+			// A replay below the best keeps the best's stars.
+			int stage = (GameController.worldMode + 1) * 100 + GameController.levelNum;
+			GameController.recordStars(Math.max(score, GameData.getBestScore(stage)));
+			GameData.completeStage(GameData.nextStage(stage));
 			SceneManager.show("SuccessView", "success", false, new Object[0]);
 		} else {
 			reviveShown = true;
