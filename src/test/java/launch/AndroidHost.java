@@ -30,7 +30,7 @@ import storebilling.StoreBilling;
 public class AndroidHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
-	/** Intents that leave the program (browser, store, share chooser), in order. */
+	/** Intents that leave the program (browser, store, share chooser). */
 	public final List<Intent> outside = new ArrayList<>();
 
 	/**
