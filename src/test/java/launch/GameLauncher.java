@@ -29,7 +29,7 @@ public class GameLauncher {
 				+ " coins=" + GameData.getCoins() + " lives=" + GameController.lives + "/" + GameController.maxLives
 				+ " items=" + Arrays.toString(Arrays.copyOf(GameController.itemCounts, 9))
 				+ " level=" + GameController.levelNum + " score=" + GameController.score
-				+ " stars=" + GameController.starTotal1 + " payments=" + host.outside.size());
+				+ " stars=" + GameController.starTotal1 + " left the app=" + host.outside.size());
 	}
 
 	@Test
