@@ -3,22 +3,18 @@ package com.valvolia.ad;
 import android.content.DialogInterface;
 
 /**
- * Handles the "YES" button. It dismisses the dialog, reports the button index if a listener is
- * set, then quits by finishing the activity.
+ * Handles the "YES" button: dismisses and reports like the "NO" button, then quits by finishing the
+ * activity.
  */
-class ExitConfirmListener implements DialogInterface.OnClickListener {
-    final ExitAdTask task;
+class ExitConfirmListener extends ExitDismissListener {
 
     ExitConfirmListener(ExitAdTask exitAdTask) {
-        task = exitAdTask;
+        super(exitAdTask);
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
-        dialogInterface.dismiss();
-        if (task.listener != null) {
-            task.listener.onAdHide(n);
-        }
+        super.onClick(dialogInterface, n);
         task.activity.finish();
     }
 }

@@ -4,24 +4,17 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Quit button of the ad layout. It dismisses the dialog, passes the clicked view to onAdHide, then
- * quits by finishing the activity.
+ * Quit button of the ad layout: closes like the close button, then quits by finishing the activity.
  */
-class ExitQuitListener implements View.OnClickListener {
-    final ExitAdTask task;
-    final AlertDialog dialog;
+class ExitQuitListener extends ExitCloseListener {
 
     ExitQuitListener(ExitAdTask task, AlertDialog dialog) {
-        this.task = task;
-        this.dialog = dialog;
+        super(task, dialog);
     }
 
     @Override
     public void onClick(View view) {
-        dialog.dismiss();
-        if (task.listener != null) {
-            task.listener.onAdHide(view);
-        }
+        super.onClick(view);
         task.activity.finish();
     }
 }
