@@ -14,7 +14,6 @@ import java.util.Iterator;
 public class TimerManager {
 	private static final byte TYPE_REPEAT = 2;
 
-	static Activity activity;
 	static Handler handler;
 	static short lastId = 0;
 	static final HashMap<Short, Timer> timers = new HashMap<Short, Timer>();
@@ -23,10 +22,9 @@ public class TimerManager {
 	}
 
 	/**
-	 * Remembers the activity. Timers do not need it: they run on the main looper either way.
+	 * Timers need no activity: they run on the main looper either way.
 	 */
 	public static void Init(Activity paramActivity) {
-		activity = paramActivity;
 	}
 
 	private static Handler handler() {

@@ -20,23 +20,16 @@ public class BillingHelper {
     public static final int ERROR_BAD_RESPONSE = -1002;
     public static final int ERROR_UNKNOWN_PURCHASE_RESPONSE = -1006;
 
-    Context context;
-    // The key that would verify the store's signatures; the purchase JSON carries none to check.
-    String signatureBase64;
-
     public boolean setupDone = false;
-    boolean disposed = false;
     boolean subscriptionsSupported = false;
     StoreBilling service;
 
     // The purchase flow waiting for its activity result.
     int requestCode;
-    String purchasingItemType;
     PurchaseListener purchaseListener;
 
+    // base64Key would verify the store's signatures; the store's purchase JSON carries none to check.
     public BillingHelper(Context context, String base64Key) {
-        this.context = context;
-        this.signatureBase64 = base64Key;
     }
 
     public void startSetup(SetupListener listener) {
@@ -64,7 +57,6 @@ public class BillingHelper {
             PurchaseListener listener, String payload) {
         Intent intent = service.getBuyIntent(activity, sku, itemType, payload);
         this.requestCode = requestCode;
-        this.purchasingItemType = itemType;
         this.purchaseListener = listener;
         activity.startActivityForResult(intent, requestCode);
     }
@@ -79,9 +71,7 @@ public class BillingHelper {
         }
 
         PurchaseListener listener = purchaseListener;
-        String itemType = purchasingItemType;
         purchaseListener = null;
-        purchasingItemType = null;
 
         BillingResult result;
         BillingPurchase purchase = null;
@@ -102,7 +92,7 @@ public class BillingHelper {
                 result = new BillingResult(ERROR_BAD_RESPONSE, "No purchase data in result.");
             } else {
                 try {
-                    purchase = new BillingPurchase(itemType, json);
+                    purchase = new BillingPurchase(json);
                     result = new BillingResult(BillingResult.RESPONSE_OK, "Success");
                 } catch (JSONException e) {
                     result = new BillingResult(ERROR_BAD_RESPONSE, "Failed to parse purchase data.");
@@ -135,7 +125,7 @@ public class BillingHelper {
 
     void addPurchases(BillingInventory inv, String itemType) throws JSONException {
         for (String json : service.getPurchases(itemType)) {
-            inv.addPurchase(new BillingPurchase(itemType, json));
+            inv.addPurchase(new BillingPurchase(json));
         }
     }
 
@@ -155,7 +145,6 @@ public class BillingHelper {
     }
 
     public void dispose() {
-        disposed = true;
         setupDone = false;
         purchaseListener = null;
     }

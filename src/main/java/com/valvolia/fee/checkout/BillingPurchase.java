@@ -4,22 +4,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One purchase, read from the JSON the store returns (sku, purchaseTime, payload).
+ * One purchase, read from the JSON the store returns (sku, purchaseTime).
  */
 public class BillingPurchase {
-    String itemType;
     String sku;
     long purchaseTime;
-    String payload;
-    String json;
 
-    BillingPurchase(String itemType, String json) throws JSONException {
+    BillingPurchase(String json) throws JSONException {
         JSONObject o = new JSONObject(json);
-        this.itemType = itemType;
         this.sku = o.getString("sku");
         this.purchaseTime = o.optLong("purchaseTime");
-        this.payload = o.optString("payload");
-        this.json = json;
     }
 
     public String getSku() {
