@@ -1,6 +1,6 @@
 /* Stand-in for the SDK's native library (outside code, not available here): the entry points that
  * NativeLibLoader.invokeNative calls by name, as plain static Java methods. Values are worked out
- * from the device, the app's shipped config (asset raw/conf) and what earlier calls stored; there
+ * from the device, the app's config (as AppConfig loaded it) and what earlier calls stored; there
  * is no network. */
 package natives;
 
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
+import com.valvolia.config.AppConfig;
+
 import java.io.File;
-import java.io.InputStream;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -48,38 +48,22 @@ public final class HualeNative {
 		return uid;
 	}
 
-	private static JSONObject readConf(Context context) throws Exception {
-		InputStream in = context.getAssets().open("raw/conf");
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		return new JSONObject(out.toString("UTF-8"));
-	}
-
 	/**
 	 * The game list as cached from the server, keyed by app id. Here it holds this app only (conf
-	 * "appid"): sharetitle is conf share.title or the app's label, sharedesc is conf share.desc or
-	 * the label with the app's store page (conf mk_http + "details?id=" + package).
+	 * "appid", as AppConfig loaded it): sharetitle is conf share.title or the app's label, sharedesc
+	 * is conf share.desc or the label with the app's store page (conf mk_http + "details?id=" +
+	 * package).
 	 */
 	public static JSONObject cachedGameList() throws Exception {
 		Context context = appContext;
-		JSONObject conf = readConf(context);
-		JSONObject share = conf.optJSONObject("share");
-		if (share == null) {
-			share = new JSONObject();
-		}
+		JSONObject share = AppConfig.shareInfo == null ? new JSONObject() : AppConfig.shareInfo;
 		String label = String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
-		String storePage = conf.optString("mk_http", "https://play.google.com/store/apps/")
-				+ "details?id=" + context.getPackageName();
+		String storePage = AppConfig.marketHttpUrl + "details?id=" + context.getPackageName();
 		JSONObject game = new JSONObject();
 		game.put("sharetitle", share.optString("title", label));
 		game.put("sharedesc", share.optString("desc", label + " " + storePage));
 		JSONObject list = new JSONObject();
-		list.put(String.valueOf(conf.optInt("appid", 0)), game);
+		list.put(String.valueOf(AppConfig.CONF_APPID), game);
 		return list;
 	}
 
