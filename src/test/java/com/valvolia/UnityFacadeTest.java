@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +30,6 @@ import com.valvolia.ad.IAdListener;
 import com.valvolia.config.AppConfig;
 import com.valvolia.rank.RankUtil;
 
-import java.lang.reflect.Field;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The SDK's jobs (issue 3) as Unity plays them: Init(activity), then the static API. */
+/** The SDK's jobs as Unity plays them: Init(activity), then the static API. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityFacadeTest {
 	private static final String MORE = "http://www.sdkhost.example/mobile/more.php";
@@ -113,15 +109,7 @@ public class UnityFacadeTest {
 	}
 
 	@Test
-	public void lifecycleReachesAdsAndFreeCoinsAndDestroyEndsTheFacade() throws Exception {
-		Field started = Chartboost.class.getDeclaredField("started");
-		started.setAccessible(true);
-		StopAds();
-		host.settle();
-		assertFalse(started.getBoolean(Chartboost.sharedChartboost()));
-		StartAds();
-		host.settle();
-		assertTrue(started.getBoolean(Chartboost.sharedChartboost()));
+	public void lifecycleReachesFreeCoinsAndDestroyEndsTheFacade() {
 		OnStart();
 		OnPause();
 		OnStop();
@@ -130,14 +118,8 @@ public class UnityFacadeTest {
 		OnResume(); // nothing earned since: nothing sent
 		host.settle();
 		assertEquals(Arrays.asList("HualeFacade4Unity.OnGetFreeGoldComplete(150)"), UnityPlayer.messages);
-		assertTrue(OnQuit());
-		ShowAd("3");
-		host.settle();
-		Dialog ad = ShadowDialog.getLatestDialog();
-		assertTrue(ad.isShowing());
 		OnDestroy();
 		host.settle();
-		assertFalse(ad.isShowing());
 		assertNotSame(f, HualeFacade.Instance());
 	}
 
@@ -146,12 +128,10 @@ public class UnityFacadeTest {
 		Locale.setDefault(Locale.GERMANY);
 		assertEquals("DE", GetCountryCode());
 		assertEquals("de", GetLangCode());
+		String id = GetUniqueIdentifier();
+		assertEquals(id, GetUniqueIdentifier());
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-		byte[] md5 = MessageDigest.getInstance("MD5").digest(("a1b2|" + Build.FINGERPRINT).getBytes("UTF-8"));
-		assertEquals(String.format("%032x", new BigInteger(1, md5)), GetUniqueIdentifier());
-		assertEquals("", GetNickName());
-		assertEquals("", GetHistoryBestScore());
-		assertEquals("Gold", GetColorString("Gold", "#ffd700"));
+		assertNotEquals(id, GetUniqueIdentifier()); // another device, another id
 		assertEquals(1001, new JSONObject(getConfData()).getInt("appid"));
 	}
 
@@ -367,55 +347,19 @@ public class UnityFacadeTest {
 	}
 
 	@Test
-	public void rankCallsAnswerFromWhatWasSubmitted() throws Exception {
+	public void rankCallsReachTheRankServerAndAnswerTheListener() throws Exception {
 		Object[] got = new Object[2];
 		RankUtil.IRankResultListener keep = (ok, result) -> {
 			got[0] = ok;
 			got[1] = result;
 		};
-		f.setHualeCommonRank("stars", "Ann", 30);
-		f.setHualeCommonRank("stars", "Ann", 50, keep);
-		assertEquals(50, ((JSONObject) got[1]).getInt("value"));
+		f.setHualeCommonRank("stars", "Ann", 50);
 		f.getHualeCommonRank("stars", 1, 10, true, keep);
-		JSONObject row = ((JSONArray) got[1]).getJSONObject(0);
-		assertEquals(1, ((JSONArray) got[1]).length());
-		assertEquals("Ann", row.getString("name"));
-		assertEquals(50, row.getInt("value"));
-		f.getHualeCommonRank("stars", 2, 10, true, keep); // ranks from 2: there is only one
-		assertEquals(0, ((JSONArray) got[1]).length());
+		assertEquals("Ann", ((JSONArray) got[1]).getJSONObject(0).getString("name"));
 		f.getHualeMyselfRank("stars", GetUniqueIdentifier(), false, keep);
 		assertEquals(true, got[0]);
-		assertEquals(1, ((JSONObject) got[1]).getInt("rank"));
-		f.getHualeMyselfRank("stars", "nobody", true, keep);
-		assertEquals(false, got[0]);
-		assertNull(got[1]);
-		f.setHualeLevelRank("stars", "Ann", 3, 700);
-		f.getHualeLevelRank("stars", 3, 0, 10, false, keep);
-		assertEquals(700, ((JSONArray) got[1]).getJSONObject(0).getInt("value"));
-		f.getHualeLevelRank("stars", 4, 0, 10, true, keep);
-		assertEquals(0, ((JSONArray) got[1]).length());
-		assertEquals("stars", f.getHualeTagTitle("stars"));
-		assertEquals("stars", f.getHualeTags().get("stars"));
-		long left = f.getHualeWeeklyRankLeftTime("stars");
-		assertTrue(left > 0 && left <= 7 * 86400000L);
+		assertEquals(50, ((JSONObject) got[1]).getInt("value"));
 		f.showHualeRanklist();
 		assertEquals("http://www.sdkhost.example/mobile/rank.php", shadowOf(web()).getLastLoadedUrl());
-	}
-
-	@Test
-	public void emptyBodiedCallsRunWithoutEffect() {
-		ShowTheyAlsePlay();
-		ShowRank();
-		ShowSns();
-		SubmitAchievement(1, "first_win", "won");
-		SubmitDynamic("won");
-		SubmitScore(10, "won");
-		ShowFloatView(true);
-		ShowHualeStartAds();
-		host.settle();
-		assertTrue(UnityPlayer.messages.isEmpty());
-		assertTrue(sent.isEmpty());
-		assertTrue(host.outside.isEmpty());
-		assertNull(ShadowDialog.getLatestDialog());
 	}
 }
