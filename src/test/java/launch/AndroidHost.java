@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import com.alterex.MatchHero.ui.GameController;
@@ -74,6 +75,15 @@ public class AndroidHost {
 	/** The player leaves the program on top (e.g. for the offer wall) and comes back. */
 	public void leaveAndComeBack() {
 		stack.get(stack.size() - 1).pause().stop().restart().start().resume();
+		settle();
+	}
+
+	/** The player turns the phone: Android hands the activity on top its new orientation. */
+	public void rotate() {
+		Configuration config = new Configuration(top().getResources().getConfiguration());
+		config.orientation = config.orientation == Configuration.ORIENTATION_LANDSCAPE
+				? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+		stack.get(stack.size() - 1).configurationChange(config);
 		settle();
 	}
 

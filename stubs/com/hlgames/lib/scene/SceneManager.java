@@ -108,6 +108,19 @@ public class SceneManager {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).args;
 	}
 
+	// A player's drag and tap reach the view on top while it is enabled.
+	public static void drag(float fromX, float fromY, float toX, float toY) {
+		Widget view = top();
+		if ((view != null) && view.enabled)
+			view.onDrag(fromX, fromY, toX, toY);
+	}
+
+	public static void touch(float x, float y) {
+		Widget view = top();
+		if ((view != null) && view.enabled)
+			view.onTap(x, y);
+	}
+
 	// A button's command reaches the handler while a view is shown.
 	public static boolean tap(byte command) {
 		if (top() == null)

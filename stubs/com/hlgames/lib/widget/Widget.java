@@ -130,6 +130,14 @@ public class Widget {
 		this.alpha = alpha;
 	}
 
+	// A player's drag from one point to another, and a tap at a point; a view that takes touch
+	// overrides them.
+	public void onDrag(float fromX, float fromY, float toX, float toY) {
+	}
+
+	public void onTap(float x, float y) {
+	}
+
 	public void setTransform(float originX, float originY, float scaleX, float scaleY) {
 		this.originX = originX;
 		this.originY = originY;

@@ -26,7 +26,8 @@ public class CandyCrushActivity extends HualeActivity implements IFreeResultList
 		setViewHandler(new GameController());
 		HualeFacade.Instance().init(this);
 		HualeFacade.Instance().setPaymentCallback(new PaymentDone());
-		SceneManager.show(null, "main");
+		// A new start begins with no scenes left from the one before it.
+		SceneManager.show(null, "main", false, new Object[0]);
 	}
 
 	@Override

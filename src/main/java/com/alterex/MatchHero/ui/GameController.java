@@ -223,7 +223,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	 * disabled so only one tool applies at a time. On switching off, property 4 shows frame 1 when
 	 * the item is still owned and frame 0 when it has run out.
 	 */
-	private void useItem(String itemName) {
+	public void useItem(String itemName) {
 		if (itemName.equals("brush"))
 			if (!GameView.brushMode) {
 				GameView.knockButton.setEnabled(false);
@@ -1350,13 +1350,15 @@ public class GameController extends ViewHandler implements ITimerCallback {
 					case 37://引导
 						MoveAction.moveTo(GameView.guidePanel,
 								-380.0f, 540.0F, 1.8f);
+						GameView.endGuide();
 						break;
 					case 38://引导
-						// Guide command: restores touch input and hides the guide, then runs the
+						// Guide command: restores touch input and ends the guide, then runs the
 						// add-item handling below.
 						GameView.setTouchEnabled(GameView.inputState);
 						GameView.guideWaiting = false;
 						GameView.hideGuide();
+						GameView.guideOn = false;
 						GameView.brushButton.setEnabled(false);
 						// falls through to the add-item handling
 					case 32:

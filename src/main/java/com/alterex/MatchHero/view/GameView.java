@@ -14,12 +14,15 @@ import com.valvolia.utils.ITimerCallback;
 import com.valvolia.utils.TimerManager;
 
 import java.util.Map;
+import java.util.Random;
 
 /**
  * The level being played: its HUD, tools, guide and timers. The game timer checks every half
  * second whether the moves or the time are used up; the clock counts the time limit down in time
  * mode. At the end a reached goal records the stars and opens the success view, else the revive
- * view opens.
+ * view opens. The board is a grid of coloured tiles: a drag of one tile onto a neighbour swaps
+ * them when that makes a line of three or more of one colour, and a tap on a tile uses the knock
+ * or brush tool while its mode is on.
  */
 public class GameView extends Widget implements ITimerCallback {
 	/** Moves or seconds that one add item or one revive gives. */
@@ -27,6 +30,15 @@ public class GameView extends Widget implements ITimerCallback {
 	public static final int EXTRA_TIME = 15;
 	/** Frames of a guide; its last step ends it. */
 	private static final int GUIDE_STEPS = 2;
+	/** The board: its rows, columns and tile colours, the points of each cleared tile. */
+	public static final int ROWS = 8;
+	public static final int COLUMNS = 8;
+	public static final int COLOURS = 5;
+	public static final int POINTS = 50;
+	/** Where the board's top left corner lies in the view, and a tile's side. */
+	public static final float BOARD_X = 0.0F;
+	public static final float BOARD_Y = 160.0F;
+	public static final float TILE = 60.0F;
 
 	public static Widget knockButton = null;
 	public static Widget brushButton = null;
@@ -53,6 +65,10 @@ public class GameView extends Widget implements ITimerCallback {
 	private static String guideName = null;
 	private static float guideX = 0.0F;
 	private static float guideY = 0.0F;
+	/** Each tile's colour, row by row; deals and refills draw from random. */
+	public static int[][] board = new int[ROWS][COLUMNS];
+	public static Random random = new Random();
+	private static boolean[][] cleared = new boolean[ROWS][COLUMNS];
 
 	public GameView(Widget parent) {
 		super(parent);
@@ -76,6 +92,7 @@ public class GameView extends Widget implements ITimerCallback {
 		toolMode = false;
 		reviveShown = false;
 		setTouchEnabled(true);
+		deal();
 		// Replaying a world whose last level was passed opens each next stage without keys.
 		worldCleared = Profile.get().getLevel() / 100 > GameController.worldMode + 1;
 		useBoosters();
@@ -164,11 +181,23 @@ public class GameView extends Widget implements ITimerCallback {
 			gameTimer = -1;
 			clockTimer = -1;
 			GameController.score = score;
-			// A replay below the best keeps the best's stars.
+			// The success view shows and rewards this play's stars; a replay below the best
+			// keeps the best's stars stored.
 			int stage = (GameController.worldMode + 1) * 100 + GameController.levelNum;
-			GameController.recordStars(Math.max(score, GameData.getBestScore(stage)));
+			int kept = GameData.getStars(stage);
+			GameController.recordStars(score);
+			if (GameData.getBestScore(stage) > score) {
+				GameData.setStars(stage, kept);
+			}
 			GameData.completeStage(GameData.nextStage(stage));
+			// Each won level counts toward the rating prompt, which opens at 5.
+			GameController.points += 1;
+			Storage.put("pts", GameController.points);
+			Storage.commit();
 			SceneManager.show("SuccessView", "success", false, new Object[0]);
+			if (GameController.points >= 5) {
+				SceneManager.show(null, "rating");
+			}
 		} else {
 			reviveShown = true;
 			TimerManager.pause(gameTimer);
@@ -216,13 +245,15 @@ public class GameView extends Widget implements ITimerCallback {
 	 * (GuideMoveDone), or the guide ends after its last step.
 	 */
 	public static void nextGuide() {
+		// The guide's next step is the tool's use on a tile: touch comes back for it.
+		setTouchEnabled(inputState);
+		guideWaiting = false;
 		GameController.playFlyAnimation(guideStep);
 	}
 
 	public static void showGuide(int step) {
 		if (step >= GUIDE_STEPS) {
-			guideOn = false;
-			hideGuide();
+			endGuide();
 			return;
 		}
 		guideStep = step;
@@ -233,6 +264,143 @@ public class GameView extends Widget implements ITimerCallback {
 
 	public static void hideGuide() {
 		guidePanel.setVisible(false);
+	}
+
+	/**
+	 * The guide is gone for good, and touch comes back.
+	 */
+	public static void endGuide() {
+		guideOn = false;
+		guideWaiting = false;
+		hideGuide();
+		setTouchEnabled(inputState);
+	}
+
+	/**
+	 * Deals a new board with no line of three.
+	 */
+	private static void deal() {
+		for (int row = 0; row < ROWS; ++row) {
+			for (int column = 0; column < COLUMNS; ++column) {
+				do {
+					board[row][column] = random.nextInt(COLOURS);
+				} while (((column >= 2) && (board[row][column - 1] == board[row][column])
+						&& (board[row][column - 2] == board[row][column]))
+						|| ((row >= 2) && (board[row - 1][column] == board[row][column])
+						&& (board[row - 2][column] == board[row][column])));
+			}
+		}
+	}
+
+	private static int row(float y) {
+		return (int) Math.floor((y - BOARD_Y) / TILE);
+	}
+
+	private static int column(float x) {
+		return (int) Math.floor((x - BOARD_X) / TILE);
+	}
+
+	private static boolean onBoard(int row, int column) {
+		return (row >= 0) && (row < ROWS) && (column >= 0) && (column < COLUMNS);
+	}
+
+	/**
+	 * A drag of one tile onto a neighbour swaps them. A swap that makes a line clears it and uses
+	 * one move in moves mode; one that makes none is undone and uses nothing.
+	 */
+	@Override
+	public void onDrag(float fromX, float fromY, float toX, float toY) {
+		int row = row(fromY), column = column(fromX), row2 = row(toY), column2 = column(toX);
+		if (!onBoard(row, column) || !onBoard(row2, column2) || (Math.abs(row - row2) + Math.abs(column - column2) != 1)
+				|| (LevelState.movesMode ? moves <= 0 : time <= 0)) {
+			return;
+		}
+		swap(row, column, row2, column2);
+		if (!markLines()) {
+			swap(row, column, row2, column2);
+			return;
+		}
+		clear();
+		if (LevelState.movesMode) {
+			moves -= 1;
+		}
+		updateHud();
+	}
+
+	/**
+	 * A tap on a tile in knock mode clears that tile, in brush mode its row. The tool uses one of
+	 * its item and no move, and its mode goes off as a second tap on its button does. In a guide
+	 * this is the last step.
+	 */
+	@Override
+	public void onTap(float x, float y) {
+		int row = row(y), column = column(x);
+		if (!toolMode || !onBoard(row, column)) {
+			return;
+		}
+		int item = knockMode ? 7 : 8;
+		for (int c = 0; c < COLUMNS; ++c) {
+			cleared[row][c] = knockMode ? (c == column) : true;
+		}
+		clear();
+		GameController.itemCounts[item] -= 1;
+		GameController.saveItemCounts();
+		((GameController) SceneManager.getHandler()).useItem(knockMode ? "knocking" : "brush");
+		if (guideOn) {
+			endGuide();
+		}
+		updateHud();
+	}
+
+	private static void swap(int row, int column, int row2, int column2) {
+		int colour = board[row][column];
+		board[row][column] = board[row2][column2];
+		board[row2][column2] = colour;
+	}
+
+	/**
+	 * Marks every tile of a line of three or more of one colour; true when there is one.
+	 */
+	private static boolean markLines() {
+		boolean found = false;
+		for (int row = 0; row < ROWS; ++row) {
+			for (int column = 0; column < COLUMNS; ++column) {
+				int colour = board[row][column];
+				if ((column + 2 < COLUMNS) && (board[row][column + 1] == colour) && (board[row][column + 2] == colour)) {
+					cleared[row][column] = cleared[row][column + 1] = cleared[row][column + 2] = true;
+					found = true;
+				}
+				if ((row + 2 < ROWS) && (board[row + 1][column] == colour) && (board[row + 2][column] == colour)) {
+					cleared[row][column] = cleared[row + 1][column] = cleared[row + 2][column] = true;
+					found = true;
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * The marked tiles are cleared and scored, the tiles above fall and new ones fill the gaps;
+	 * the lines that this makes clear the same way.
+	 */
+	private static void clear() {
+		do {
+			for (int column = 0; column < COLUMNS; ++column) {
+				int to = ROWS - 1;
+				for (int row = ROWS - 1; row >= 0; --row) {
+					if (cleared[row][column]) {
+						cleared[row][column] = false;
+						score += POINTS;
+					} else {
+						board[to--][column] = board[row][column];
+					}
+				}
+				for (; to >= 0; --to) {
+					board[to][column] = random.nextInt(COLOURS);
+				}
+			}
+		} while (markLines());
+		GameController.score = score;
 	}
 
 	public static void setTouchEnabled(boolean enabled) {

@@ -11,7 +11,7 @@ import com.hlgames.lib.widget.Widget;
 
 /**
  * The stage map: the HUD with coins and lives, the daily map reward and the current stage.
- * openStage opens a stage's level in the stage view.
+ * openStage opens a stage's level in the stage view; its buttons open only the open stages.
  */
 public class MapView extends Widget {
 	public static Stage currentStage = null;
@@ -68,6 +68,16 @@ public class MapView extends Widget {
 		}
 		((TextComponent) coinsText.component).setText(String.valueOf(GameData.getCoins()));
 		((TextComponent) livesText.component).setText(String.valueOf(GameController.lives));
+	}
+
+	/**
+	 * A tap on a stage's button opens the stage only when it is open: up to the profile's level,
+	 * or opened with keys.
+	 */
+	public static void tapStage(int stage) {
+		if ((stage <= Profile.get().getLevel()) || (GameData.getStars(stage) == -2)) {
+			openStage(stage);
+		}
 	}
 
 	/**
