@@ -520,6 +520,13 @@ public class GameJobsTest {
 		play(true, LevelConfig.starScores[2]);
 		assertEquals(3, GameController.starCount);
 		assertTrue(SuccessView.prizeAvailable);
+		// A three-star level's prize is free.
+		tap(78);
+		assertFalse(SuccessView.prizeAvailable);
+		if (SuccessView.prizeId == GameData.TOOL_PACK)
+			assertEquals(3, items()[8]);
+		else
+			assertEquals(999, (int) profile().get(GameData.UNLIMITED_LIVES));
 		tap(74, 69);
 		play(false, LevelConfig.starScores[0]);
 		assertEquals("success", top());
@@ -770,23 +777,24 @@ public class GameJobsTest {
 		play(101);
 		tap(37);
 		play(true, 0);
-		for (int won = 1; won < 5; won++) {
+		// Rate (the store link only behind flag 128), later, then rate with the flag.
+		for (int answer : new int[] { 84, 83, 128 }) {
+			for (int won = 1; won < 5; won++) {
+				assertEquals(Arrays.asList("success"), SceneManager.scenes());
+				tap(75);
+				win(101);
+			}
+			assertEquals(Arrays.asList("success", "rating"), SceneManager.scenes());
+			InitTask.flags = answer == 128 ? 128 : 0;
+			tap(answer == 83 ? 83 : 84);
 			assertEquals("success", top());
+			assertEquals(0, Storage.getInt("pts"));
+			if (answer == 84)
+				assertTrue(Storage.getBoolean("iv"));
+			assertEquals(answer == 128 ? 1 : 0, host.outside.size());
 			tap(75);
 			win(101);
 		}
-		assertEquals(Arrays.asList("success", "rating"), SceneManager.scenes());
-		tap(83);
-		assertEquals("success", top());
-		assertEquals(0, Storage.getInt("pts"));
-		for (int won = 0; won < 5; won++) {
-			tap(75);
-			win(101);
-		}
-		InitTask.flags = 128;
-		tap(84);
-		assertEquals("success", top());
-		assertTrue(Storage.getBoolean("iv"));
 		assertEquals("market://details?id=" + game.getPackageName(), host.outside.get(0).getDataString());
 	}
 }
