@@ -110,11 +110,10 @@ public class HualeFacade implements IAd {
 		MoreGameWeb.setContext(context);
 		properties = new Properties();
 		try {
-		    NativeLibLoader.loadLibrary(context);		
-		    // The library load and the properties load share one try block. If the library load
-		    // throws, the properties file is never read, so properties stays empty and getProperty
-		    // returns null for every key.
+		    // The properties load comes first in the shared try block, so a failed library load
+		    // leaves them read; invokeNative loads the library again when it is first needed.
 		    properties.load(_context.getAssets().open("raw/default.properties"));
+		    NativeLibLoader.loadLibrary(context);		
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -212,8 +211,8 @@ public class HualeFacade implements IAd {
 		String lang = SdkUtil.getLanguage2();
 		String country = SdkUtil.getCountry2();
 		// Chinese is split into simplified (CN) and traditional (any other country)
-		if (lang == "zh") {
-			if (country == "CN") {
+		if ("zh".equals(lang)) {
+			if ("CN".equals(country)) {
 				lang = lang + "-CN";
 			} else {
 				lang = lang + "-TW";
@@ -291,7 +290,7 @@ public class HualeFacade implements IAd {
 	}
 
 	public boolean isHasMoreGame() {
-		return AppConfig.moreUrl != "" && AppConfig.moreUrl != null;
+		return AppConfig.moreUrl != null && !AppConfig.moreUrl.isEmpty();
 	}
 
 	public boolean isMusicOn() {
@@ -428,8 +427,8 @@ public class HualeFacade implements IAd {
 		}
 		final Intent intent = new Intent(Intent.ACTION_SEND);
 		// The picture path captures the screen, inserts a MediaStore image entry and writes the
-		// capture to it as a JPEG at quality 100. If the write throws, the error is logged and the
-		// URI is still attached.
+		// capture to it as a JPEG at quality 100. If the write throws, the error is logged and no
+		// picture is attached.
 		if ( picture ) {
 			intent.setType("image/jpeg");
 			Bitmap bitmap = capture();
@@ -445,10 +444,10 @@ public class HualeFacade implements IAd {
 						.openOutputStream(uri);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
 				os.close();
+				intent.putExtra(Intent.EXTRA_STREAM, uri);
 			} catch (Exception e) {
 				Log.e("HualeFacade", e.getLocalizedMessage());
 			}
-			intent.putExtra(Intent.EXTRA_STREAM, uri);
 		} else {
 			intent.setType("text/plain");
 		}
@@ -551,7 +550,7 @@ public class HualeFacade implements IAd {
 	}
 
 	public void showMoreGame(boolean newView) {
-		  _showHualeMoreGame(AppConfig.moreInEnabled);
+		  _showHualeMoreGame(newView);
 	}
 
 	public void showRank() {

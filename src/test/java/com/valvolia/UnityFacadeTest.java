@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.valvolia.ad.IAdListener;
 import com.valvolia.config.AppConfig;
 import com.valvolia.rank.RankUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,6 +163,10 @@ public class UnityFacadeTest {
 	public void shareTextCaptureAndCachedGame() {
 		Share("Hi", "Play with me", false);
 		host.settle();
+		// The device's media store: the first picture inserted is written here.
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		shadowOf(activity.getContentResolver()).registerOutputStream(
+				Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), jpeg);
 		Share("Look", "My score", true);
 		host.settle();
 		Share(false);
@@ -170,7 +177,9 @@ public class UnityFacadeTest {
 		assertEquals("Play with me", text.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("image/jpeg", picture.getType());
 		assertEquals("My score", picture.getStringExtra(Intent.EXTRA_TEXT));
-		assertNotNull(picture.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1",
+				picture.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertTrue(jpeg.size() > 0);
 		assertEquals("MatchHero", cached.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Match three and save the worlds", cached.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(3, host.outside.size());
@@ -252,6 +261,11 @@ public class UnityFacadeTest {
 		host.settle();
 		assertEquals(VISIBLE, box.getVisibility());
 		assertEquals(1, overlay.getChildCount());
+		ShowBannerAd(4); // right side, halfway down
+		host.settle();
+		rules = ((RelativeLayout.LayoutParams) box.getLayoutParams()).getRules();
+		assertEquals(TRUE, rules[ALIGN_PARENT_RIGHT]);
+		assertEquals(TRUE, rules[CENTER_VERTICAL]);
 		ShowAd("3");
 		host.settle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

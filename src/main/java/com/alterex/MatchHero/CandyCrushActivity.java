@@ -115,6 +115,10 @@ public class CandyCrushActivity extends HualeActivity implements IFreeResultList
 		GameController.addItem(4);
 	}
 
+	public static void buySixthBooster() {
+		GameController.addItem(5);
+	}
+
 	public static void buyLifeSlot() {
 		GameController.maxLives += 1;
 		GameController.saveMaxLives();

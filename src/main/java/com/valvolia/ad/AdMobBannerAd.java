@@ -15,6 +15,7 @@ import com.google.ads.AdView;
 import com.valvolia.utils.TimerManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -45,9 +46,10 @@ public class AdMobBannerAd extends BaseAd {
 			} else {
 				this.closeButton = new ImageButton(this.activity);
 				try {
+					InputStream image = this.activity.getAssets().open("raw/adclose.png");
 					BitmapDrawable drawable = new BitmapDrawable(
-							this.activity.getResources(), this.activity
-									.getAssets().open("raw/adclose.png"));
+							this.activity.getResources(), image);
+					image.close();
 					this.closeButton.setBackgroundDrawable(drawable);
 
 					// -2 is WRAP_CONTENT; gravity 5 is Gravity.RIGHT, so the button sits at the
@@ -108,7 +110,7 @@ public class AdMobBannerAd extends BaseAd {
 			this.closeParams.addRule(15);
 			break;
 		case 4:
-			this.closeParams.addRule(14);
+			this.closeParams.addRule(15);
 			this.closeParams.addRule(11);
 			break;
 		case 5:

@@ -26,9 +26,9 @@ public class AdMobInterstitialAd extends BaseAd {
 	public void show(boolean showAd, IAdListener listener) {
 		super.show(showAd, listener);
 
-		// Each call installs a fresh listener bound to the given IAdListener, then requests a new
-		// ad.
-		if (this.enabled) {
+		// Each call to show installs a fresh listener bound to the given IAdListener, then requests
+		// a new ad; a call to hide requests none.
+		if (this.enabled && showAd) {
 			this.interstitial.setAdListener(new AdMobInterstitialListener(this,
 					listener));
 			this.interstitial.loadAd(new AdRequest());

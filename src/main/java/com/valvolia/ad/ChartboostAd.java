@@ -16,8 +16,8 @@ public class ChartboostAd extends BaseAd {
 			IAdListener listener) {
 		super.init(activity, properties, listener);
 
-		// sharedChartboost may return null; in that case no session starts, yet ready is still set
-		// below.
+		// sharedChartboost may return null; in that case no session starts and the provider is not
+		// ready.
 		this.chartboost = Chartboost.sharedChartboost();
 
 		if (this.chartboost != null) {
@@ -29,7 +29,7 @@ public class ChartboostAd extends BaseAd {
 			this.chartboost.startSession();
 		}
 
-		this.ready = true;
+		this.ready = this.chartboost != null;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class ChartboostAd extends BaseAd {
 		super.show(showAd, listener);
 
 		// When enabled, showAd false is handled through onBackPressed instead of a show call.
-		if (this.enabled) {
+		if (this.enabled && this.chartboost != null) {
 			if (showAd)
 				this.chartboost.showInterstitial();
 			else

@@ -32,8 +32,7 @@ class ContinueDialogRunnable implements Runnable {
 			confirmButton.setOnClickListener(new ContinueDialogClickListener(
 					this, dialog));
 
-			// Shows the continue button, hides ad_waiting and fires onAdShow again; prepareDialog
-			// has already fired it once.
+			// Shows the continue button, hides ad_waiting and fires onAdShow.
 			this.owner.showDialog(
 					dialog,
 					confirmButton,

@@ -79,14 +79,14 @@ public class InterstitialAdManager extends BaseAd {
 
 	public void start() {
 		System.out.println("Interstitial start");
-		if (((ChartboostAd) this.providers[1]) != null) {
+		if (((ChartboostAd) this.providers[1]).chartboost != null) {
 			((ChartboostAd) this.providers[1]).chartboost.onStart(this.activity);
 		}
 	}
 
 	public void stop() {
 		System.out.println("Interstitial stop");
-		if (((ChartboostAd) this.providers[1]) != null) {
+		if (((ChartboostAd) this.providers[1]).chartboost != null) {
 			((ChartboostAd) this.providers[1]).chartboost.onStop(this.activity);
 		}
 	}
@@ -94,7 +94,7 @@ public class InterstitialAdManager extends BaseAd {
 	public void destroy() {
 		System.out.println("Interstitial destroy");
 
-		if (((ChartboostAd) this.providers[1]) != null) {
+		if (((ChartboostAd) this.providers[1]).chartboost != null) {
 			((ChartboostAd) this.providers[1]).chartboost
 					.onDestroy(this.activity);
 		}

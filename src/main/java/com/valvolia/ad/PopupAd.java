@@ -31,8 +31,8 @@ public class PopupAd extends BaseAd {
 	}
 
 	/**
-	 * Builds the dialog through a native call made by reflection. onAdShow fires even when the
-	 * result is null, and callers check for null.
+	 * Builds the dialog through a native call made by reflection. Callers check for null and
+	 * report onAdShow once the dialog is shown.
 	 */
 	AlertDialog prepareDialog(int paramInt1, int paramInt2, boolean paramBoolean) {
 		AlertDialog localAlertDialog = (AlertDialog) NativeLibLoader
@@ -41,9 +41,6 @@ public class PopupAd extends BaseAd {
 								Class.class, Boolean.TYPE },
 						new Object[] { this.activity, paramInt1, paramInt2,
 								HualeFacade.class, paramBoolean });
-
-		if (this.listener != null)
-			this.listener.onAdShow();
 
 		return localAlertDialog;
 	}

@@ -38,6 +38,9 @@ class QuitDialogRunnable implements Runnable {
 			dialog.findViewById(
 					r.getIdentifier("ad_close_button", "id", pkg))
 					.setOnClickListener(new QuitDialogClickListener(this, dialog));
+
+			if (this.listener != null)
+				this.listener.onAdShow();
 		}
 	}
 }

@@ -59,6 +59,7 @@ public final class AppConfig {
             InputStream stream = context.getAssets().open("raw/conf");
             byte[] buf = new byte[stream.available()];
             stream.read(buf);
+            stream.close();
             // Decoded with the platform default charset.
             String data = new String(buf);
             conf = new JSONObject(data);

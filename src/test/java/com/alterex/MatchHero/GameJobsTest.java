@@ -370,7 +370,7 @@ public class GameJobsTest {
 		assertEquals(3, items()[0]);
 		assertEquals(3, (int) profile().get(2101));
 		assertTrue(check1.visible);
-		// The slot flags start as selected, so the next tap deselects, the one after selects.
+		// The purchase selected the slot, so the next tap deselects, the one after selects.
 		tap(67);
 		assertFalse(check1.visible);
 		tap(67);

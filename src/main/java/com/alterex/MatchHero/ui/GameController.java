@@ -311,7 +311,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	 * lands on the stored array, which loadItemCounts may swap in. With dialogType 1 the purchase
 	 * came from the stage view: item + 1 mirrors the dialogAction = itemSlots[n] - 1 set there.
 	 * The slot that opened the dialog is then selected, so the bought booster is also queued for
-	 * the level.
+	 * the level, and its flag says so, so that the next tap deselects it.
 	 */
 	public static void addItem(int item) {
 		loadItemCounts();
@@ -323,6 +323,10 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			if (pendingItemButton != null) {
 				StageView.select(pendingItemButton);
 				selectedItems.add(Integer.valueOf(item + 1));
+				GameController handler = (GameController) SceneManager.getHandler();
+				handler.slotSelected1 |= pendingItemButton == StageView.slot1;
+				handler.slotSelected2 |= pendingItemButton == StageView.slot2;
+				handler.slotSelected3 |= pendingItemButton == StageView.slot3;
 			}
 		}
 	}
@@ -777,13 +781,13 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			((TextComponent) targetScoreLabel.component)
 					.setText(String.valueOf(targetScore));
 
-			// Each stage view starts with an empty booster list. The slot flags start true, so the
-			// first tap on an owned slot takes the deselect branch.
+			// Each stage view starts with an empty booster list and no slot selected, so the first
+			// tap on an owned slot selects it.
 			selectedItems.clear();
 			pendingItemButton = null;
-			slotSelected1 = true;
-			slotSelected2 = true;
-			slotSelected3 = true;
+			slotSelected1 = false;
+			slotSelected2 = false;
+			slotSelected3 = false;
 			break;
 		}
 
@@ -797,15 +801,14 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			newHighWidget = view.findChild("newHight");
 			// The new-high check must run before the best score is saved further down, or the
 			// comparison would always fail.
-			if (worldMode == 0)
-				if (score > bestScores1[(levelNum - 1)]) {
-					newHighWidget.setAlpha(0.1F);
-					newHighWidget.setTransform(newHighWidget.width / 2, newHighWidget.height / 2, 5.0F, 5.0F);
-					FadeAction.fadeTo(newHighWidget, 1.0f, 2.5f);
-					ScaleAction.scaleTo(newHighWidget, 1.0f, 1.0f, 2.5f);
-				} else {
-					newHighWidget.setVisible(false);
-				}
+			if (score > (worldMode == 1 ? bestScores2 : worldMode == 2 ? bestScores3 : bestScores1)[(levelNum - 1)]) {
+				newHighWidget.setAlpha(0.1F);
+				newHighWidget.setTransform(newHighWidget.width / 2, newHighWidget.height / 2, 5.0F, 5.0F);
+				FadeAction.fadeTo(newHighWidget, 1.0f, 2.5f);
+				ScaleAction.scaleTo(newHighWidget, 1.0f, 1.0f, 2.5f);
+			} else {
+				newHighWidget.setVisible(false);
+			}
 			successScoreLabel = view.findChild("success_score");
 			((TextComponent) successScoreLabel.component)
 					.setText(String.valueOf(score));
@@ -1071,7 +1074,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 											CandyCrushActivity.buyFifthBooster();
 											break;
 										case 5:
-											CandyCrushActivity.buyThirdBooster();
+											CandyCrushActivity.buySixthBooster();
 											break;
 										case 6:
 											CandyCrushActivity.buyAddMoves();
