@@ -801,7 +801,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			newHighWidget = view.findChild("newHight");
 			// The new-high check must run before the best score is saved further down, or the
 			// comparison would always fail.
-			if (score > (worldMode == 1 ? bestScores2 : worldMode == 2 ? bestScores3 : bestScores1)[(levelNum - 1)]) {
+			if (score > GameData.getBestScore((worldMode + 1) * 100 + levelNum)) {
 				newHighWidget.setAlpha(0.1F);
 				newHighWidget.setTransform(newHighWidget.width / 2, newHighWidget.height / 2, 5.0F, 5.0F);
 				FadeAction.fadeTo(newHighWidget, 1.0f, 2.5f);
