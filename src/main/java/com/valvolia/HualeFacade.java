@@ -194,7 +194,7 @@ public class HualeFacade implements IAd {
 	}
 
 	public long getHualeWeeklyRankLeftTime(String tag) {
-		return SdkUtil.getRankValue(tag);
+		return SdkUtil.getWeeklyRankLeftTime(tag);
 	}
 
 	public String getLangCode() {
@@ -253,12 +253,12 @@ public class HualeFacade implements IAd {
 	public boolean hasAuthorised() {
 		if (hualeService == null)
 			return false;
-		return hualeService.isEnabled();
+		return hualeService.isSignedIn();
 	}
 
 	public void incrementAchievement(String achievement, int numSteps) {
 		if (hualeService != null) {
-			hualeService.setIntProperty(achievement, numSteps);
+			hualeService.incrementAchievement(achievement, numSteps);
 		}
 	}
 
@@ -299,13 +299,13 @@ public class HualeFacade implements IAd {
 
 	public void loadAchievements(AchievementListener callback) {
 		if (hualeService != null) {
-			hualeService.setCallback(callback);
+			hualeService.loadAchievements(callback);
 		}
 	}
 
 	public void loadFromCloud(int slot) {
 		if (hualeService != null) {
-			hualeService.setRetryCount(slot);
+			hualeService.loadFromCloud(slot);
 		}
 	}
 	
@@ -383,13 +383,13 @@ public class HualeFacade implements IAd {
 	
 	public void revealAchievement(String achievementID) {
 		if (hualeService != null) {
-			hualeService.setTag(achievementID);
+			hualeService.revealAchievement(achievementID);
 		}
 	}
 
 	public void saveToCloud(int slot, String savedGameData) {
 		if (hualeService != null) {
-			hualeService.setUserProperty(slot, savedGameData);
+			hualeService.saveToCloud(slot, savedGameData);
 		}
 	}
 
@@ -481,7 +481,7 @@ public class HualeFacade implements IAd {
 
 	public void showAchievements(){
 		if(hualeService != null ){
-			hualeService.stop();
+			hualeService.showAchievements();
 		}
 	}
 	
@@ -498,7 +498,7 @@ public class HualeFacade implements IAd {
 
 	public void showAllLeaderBoards() {
 		if (hualeService != null) {
-			hualeService.start();
+			hualeService.showAllLeaderBoards();
 		}
 	}
 	
@@ -514,23 +514,23 @@ public class HualeFacade implements IAd {
 	}
 
 	public void showHualeContinueAds() {
-		SdkUtil.refreshAds();
+		SdkUtil.showContinueAds();
 	}
 
 	public void showHualeContinueAds(IAdListener adListener) {
-		SdkUtil.showInterstitialIfConnected(adListener);
+		SdkUtil.showContinueAds(adListener);
 	}
 
 	public void showHualeExitAds() {
-		SdkUtil.hideAds();
+		SdkUtil.showExitAds();
 	}
 
 	public void showHualeExitAds(IAdListener adListener) {
-		SdkUtil.showAds(adListener);
+		SdkUtil.showExitAds(adListener);
 	}
 
 	public void showHualeRanklist() {
-		SdkUtil.showMoreGame();
+		SdkUtil.showRankList();
 	}
 
 	public void showHualeStartAds() {
@@ -541,7 +541,7 @@ public class HualeFacade implements IAd {
 
 	public void showLeaderBoards(String leaderBoardID) {
 		if (hualeService != null) {
-			hualeService.setUserId(leaderBoardID);
+			hualeService.showLeaderBoards(leaderBoardID);
 		}
 	}
 
@@ -564,13 +564,13 @@ public class HualeFacade implements IAd {
 
 	public void signIn() {
 		if (hualeService != null) {
-			hualeService.pause();
+			hualeService.signIn();
 		}
 	}
 
 	public void signOut() {
 		if (hualeService != null) {
-			hualeService.resume();
+			hualeService.signOut();
 		}
 	}
 
@@ -593,7 +593,7 @@ public class HualeFacade implements IAd {
 
 	public void submitScore(String leaderboard, long score) {
 		if (hualeService != null) {
-			hualeService.setLongProperty(leaderboard, score);
+			hualeService.submitScore(leaderboard, score);
 		}
 	}
 
@@ -673,7 +673,7 @@ public class HualeFacade implements IAd {
 	
 	public void unlockAchievement(String achievement) {
 		if (hualeService != null) {
-			hualeService.trackScreen(achievement);
+			hualeService.unlockAchievement(achievement);
 		}
 	}
 

@@ -10,9 +10,7 @@ import com.valvolia.utils.UnityMassager;
 import java.util.List;
 
 /**
- * The game service (sign-in, achievements, leaderboards, cloud slots) for the facade. The member
- * names do not say the job: each does the job of the facade method that calls it, e.g. pause signs
- * in and setUserProperty saves a cloud slot.
+ * The game service (sign-in, achievements, leaderboards, cloud slots) for the facade.
  */
 public class HualeService<T extends Activity> {
 	final T activity;
@@ -23,28 +21,26 @@ public class HualeService<T extends Activity> {
 		this.games = new GameService(activity);
 	}
 
-	/** hasAuthorised: true while signed in. */
-	public boolean isEnabled() {
+	/** True while signed in. */
+	public boolean isSignedIn() {
 		return games.isSignedIn();
 	}
 
-	/** signIn. */
-	public void pause() {
+	public void signIn() {
 		games.signIn();
 	}
 
-	/** signOut. */
-	public void resume() {
+	public void signOut() {
 		games.signOut();
 	}
 
-	/** incrementAchievement: adds numSteps to the achievement's steps. */
-	public void setIntProperty(String achievement, int numSteps) {
+	/** Adds numSteps to the achievement's steps. */
+	public void incrementAchievement(String achievement, int numSteps) {
 		games.incrementAchievement(achievement, numSteps);
 	}
 
-	/** loadAchievements: calls back at once with every achievement the service knows. */
-	public void setCallback(AchievementListener callback) {
+	/** Calls back at once with every achievement the service knows. */
+	public void loadAchievements(AchievementListener callback) {
 		List<GameService.Achievement> loaded = games.loadAchievements();
 		HualeAchievement[] achievements = new HualeAchievement[loaded.size()];
 		for (int i = 0; i < achievements.length; i++) {
@@ -55,47 +51,43 @@ public class HualeService<T extends Activity> {
 	}
 
 	/**
-	 * loadFromCloud: sends "slot|data" to Unity as OnLoadFromCloudComplete, with empty data for a
-	 * slot never saved.
+	 * Sends "slot|data" to Unity as OnLoadFromCloudComplete, with empty data for a slot never saved.
 	 */
-	public void setRetryCount(int slot) {
+	public void loadFromCloud(int slot) {
 		String data = games.loadSlot(slot);
 		UnityMassager.Send("OnLoadFromCloudComplete",
 				HualeFacade4Unity.getParams(new Object[] { slot, data == null ? "" : data }));
 	}
 
-	/** revealAchievement. */
-	public void setTag(String achievementID) {
+	public void revealAchievement(String achievementID) {
 		games.revealAchievement(achievementID);
 	}
 
-	/** saveToCloud: the data replaces what the slot held. */
-	public void setUserProperty(int slot, String savedGameData) {
+	/** The data replaces what the slot held. */
+	public void saveToCloud(int slot, String savedGameData) {
 		games.saveSlot(slot, savedGameData);
 	}
 
-	/** showAchievements. */
-	public void stop() {
+	public void showAchievements() {
 		games.showAchievements();
 	}
 
-	/** showAllLeaderBoards. */
-	public void start() {
+	public void showAllLeaderBoards() {
 		games.showAllLeaderboards();
 	}
 
-	/** showLeaderBoards: the one leaderboard with that id. */
-	public void setUserId(String leaderBoardID) {
+	/** Shows the one leaderboard with that id. */
+	public void showLeaderBoards(String leaderBoardID) {
 		games.showLeaderboard(leaderBoardID);
 	}
 
-	/** submitScore: the leaderboard keeps the best score. */
-	public void setLongProperty(String leaderboard, long score) {
+	/** The leaderboard keeps the best score. */
+	public void submitScore(String leaderboard, long score) {
 		games.submitScore(leaderboard, score);
 	}
 
-	/** unlockAchievement: unlocking also reveals it. */
-	public void trackScreen(String achievement) {
+	/** Unlocking also reveals it. */
+	public void unlockAchievement(String achievement) {
 		games.unlockAchievement(achievement);
 	}
 }

@@ -18,9 +18,8 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * Static helpers behind the facade: config, locale and device, rank server and popup ads. Several
- * names do not say the job: each does the job of the facade method that calls it (e.g. hideAds
- * shows the exit ads). Everything that needs the activity needs init first.
+ * Static helpers behind the facade: config, locale and device, rank server and popup ads.
+ * Everything that needs the activity needs init first.
  */
 public final class SdkUtil {
 	private static Activity activity;
@@ -127,38 +126,36 @@ public final class SdkUtil {
 		return rankServer.tags();
 	}
 
-	/** getHualeWeeklyRankLeftTime: milliseconds until the weekly board closes. */
-	public static long getRankValue(String tag) {
+	/** Milliseconds until the weekly board closes. */
+	public static long getWeeklyRankLeftTime(String tag) {
 		return rankServer.weeklyLeftMillis(tag);
 	}
 
-	/** showHualeRanklist: the rank page (conf rank_url) in the in-app web view. */
-	public static void showMoreGame() {
+	/** The rank page (conf rank_url) in the in-app web view. */
+	public static void showRankList() {
 		MoreGameWeb.show(AppConfig.rankUrl);
 	}
 
 	/*====[Popup ads]===============================================================================*/
 
-	/** showHualeExitAds(): the exit dialog, whose quit button ends the app. */
-	public static void hideAds() {
+	/** The exit dialog, whose quit button ends the app. */
+	public static void showExitAds() {
 		PopupAd.getInstance().showOnActivity(activity, null);
 	}
 
 	/**
-	 * showHualeExitAds(listener): the caller handles the exit, so the dialog keeps only its close
+	 * The caller handles the exit, so the dialog keeps only its close
 	 * button and reports to the listener.
 	 */
-	public static void showAds(IAdListener listener) {
+	public static void showExitAds(IAdListener listener) {
 		PopupAd.getInstance().showQuit(listener);
 	}
 
-	/** showHualeContinueAds(). */
-	public static void refreshAds() {
+	public static void showContinueAds() {
 		PopupAd.getInstance().showContinue(null);
 	}
 
-	/** showHualeContinueAds(listener). */
-	public static void showInterstitialIfConnected(IAdListener listener) {
+	public static void showContinueAds(IAdListener listener) {
 		PopupAd.getInstance().showContinue(listener);
 	}
 }
