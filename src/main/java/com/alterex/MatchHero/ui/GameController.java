@@ -29,7 +29,7 @@ import com.alterex.MatchHero.core.ShopBar;
 import com.alterex.MatchHero.core.Stage;
 import com.alterex.MatchHero.core.WorldBar;
 import com.alterex.MatchHero.view.BuyLifeView;
-import com.alterex.MatchHero.view.FreeCoinTask;
+import com.alterex.MatchHero.view.FailView;
 import com.alterex.MatchHero.view.GameView;
 import com.alterex.MatchHero.view.MapView;
 import com.alterex.MatchHero.view.ResuscitationView;
@@ -431,8 +431,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	}
 
 	/**
-	 * Maps layout names to view classes; "FailView" is built by FreeCoinTask. An unknown name, or
-	 * a constructor that throws, yields null.
+	 * Maps layout names to view classes. An unknown name, or a constructor that throws, yields null.
 	 */
 	@Override
 	public final Widget createView(Widget parent, String name) {
@@ -456,7 +455,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			if (name.equals("SuccessView"))
 				return new SuccessView(parent);
 			if (name.equals("FailView"))
-				return new FreeCoinTask(parent);
+				return new FailView(parent);
 			if (name.equals("ResuscitationView"))
 				return new ResuscitationView(parent);
 			if (name.equals("BeginBar"))
@@ -1220,7 +1219,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 				switch (command)
 				{
 					case 27:
-						FreeCoinTask.dismiss();
+						FailView.dismiss();
 						if (((Integer) Profile.get().getItems().get(Integer.valueOf(2301))).intValue() != 999) {
 							if (lives == maxLives) {
 								dialogType = 4;
@@ -1241,9 +1240,9 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						break;
 
 					case 30:
-						FreeCoinTask.dismiss();
-						TimerManager.stop(FreeCoinTask.timer);
-						FreeCoinTask.timer = -1;
+						FailView.dismiss();
+						TimerManager.stop(FailView.timer);
+						FailView.timer = -1;
 						SceneManager.show("MapView", "map",
 								false, new Object[0]);
 						break;
@@ -1256,16 +1255,16 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						}
 						else
 						{
-							TimerManager.stop(FreeCoinTask.timer);
-							FreeCoinTask.timer = -1;
+							TimerManager.stop(FailView.timer);
+							FailView.timer = -1;
 							SceneManager.show("StageView", "stageshop", false, new Object[0]);
 						}
-						FreeCoinTask.dismiss();
+						FailView.dismiss();
 						break;
 					case 26:
-						FreeCoinTask.dismiss();
-						TimerManager.stop(FreeCoinTask.timer);
-						FreeCoinTask.timer = -1;
+						FailView.dismiss();
+						TimerManager.stop(FailView.timer);
+						FailView.timer = -1;
 						SceneManager.show("MapView", "map", false, new Object[0]);
 						break;
 				}

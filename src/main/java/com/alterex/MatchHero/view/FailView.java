@@ -6,15 +6,15 @@ import com.valvolia.utils.ITimerCallback;
 import com.valvolia.utils.TimerManager;
 
 /**
- * The fail view ("FailView"): its free-coin button pulses on a timer, and a free-coin tip shows
+ * The fail view: its free-coin button pulses on a timer, and a free-coin tip shows
  * until dismissed.
  */
-public class FreeCoinTask extends Widget implements ITimerCallback {
+public class FailView extends Widget implements ITimerCallback {
 	public static short timer = -1;
 	private static Widget freeCoinButton = null;
 	private static Widget tip = null;
 
-	public FreeCoinTask(Widget parent) {
+	public FailView(Widget parent) {
 		super(parent);
 		freeCoinButton = findChild("fail_freecoin");
 		tip = findChild("fail_tip");
