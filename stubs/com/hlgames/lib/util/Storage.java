@@ -43,11 +43,11 @@ public class Storage {
 	}
 
 	public static void put(String key, int value) {
-		values.put(key, Integer.valueOf(value));
+		values.put(key, value);
 	}
 
 	public static void put(String key, boolean value) {
-		values.put(key, Boolean.valueOf(value));
+		values.put(key, value);
 	}
 
 	// Without a context the values stay in memory only.

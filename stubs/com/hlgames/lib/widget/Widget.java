@@ -93,16 +93,16 @@ public class Widget {
 	}
 
 	public void addListener(int event, EventListener listener) {
-		List<EventListener> list = listeners.get(Integer.valueOf(event));
+		List<EventListener> list = listeners.get(event);
 		if (list == null) {
 			list = new ArrayList<EventListener>();
-			listeners.put(Integer.valueOf(event), list);
+			listeners.put(event, list);
 		}
 		list.add(listener);
 	}
 
 	public void fire(int event, Object data) {
-		List<EventListener> list = listeners.get(Integer.valueOf(event));
+		List<EventListener> list = listeners.get(event);
 		if (list == null)
 			return;
 		for (EventListener listener : new ArrayList<EventListener>(list))

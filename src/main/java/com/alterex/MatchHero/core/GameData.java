@@ -194,8 +194,8 @@ public class GameData {
 	 */
 	public static void onStageItemBought(int slot) {
 		Map<Integer, Integer> items = Profile.get().getItems();
-		Integer item = Integer.valueOf(slotItemIds.get(slot));
-		items.put(item, Integer.valueOf(items.get(item).intValue() + 3));
+		int item = slotItemIds.get(slot);
+		items.put(item, items.get(item) + 3);
 		saveProfile(Profile.get());
 	}
 
@@ -213,14 +213,14 @@ public class GameData {
 	public static void deliverItem(int itemId) {
 		Map<Integer, Integer> items = Profile.get().getItems();
 		if (itemId == UNLIMITED_LIVES) {
-			items.put(Integer.valueOf(itemId), Integer.valueOf(999));
+			items.put(itemId, 999);
 			GameController.lives = 999;
 			Storage.put("gl", 999);
 		} else if (itemId == TOOL_PACK) {
 			grantTools(3);
 		} else {
-			Integer count = items.get(Integer.valueOf(itemId));
-			items.put(Integer.valueOf(itemId), Integer.valueOf(count == null ? 1 : count.intValue() + 1));
+			Integer count = items.get(itemId);
+			items.put(itemId, count == null ? 1 : count + 1);
 		}
 		saveProfile(Profile.get());
 	}

@@ -42,8 +42,8 @@ public class Profile {
 	}
 
 	private static void putMissing(int item) {
-		if (!profile.items.containsKey(Integer.valueOf(item))) {
-			profile.items.put(Integer.valueOf(item), Integer.valueOf(0));
+		if (!profile.items.containsKey(item)) {
+			profile.items.put(item, 0);
 		}
 	}
 

@@ -123,7 +123,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	private boolean slotSelected1;
 	private boolean slotSelected2;
 	private boolean slotSelected3;
-	public static List selectedItems = new ArrayList<>();
+	public static List<Integer> selectedItems = new ArrayList<>();
 	public static int spareIntO = 0;
 	public static int spareIntP = 0;
 	public static boolean invincible = false;
@@ -171,46 +171,46 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	public static void recordStars(int finalScore) {
 		if (worldMode == 0) {
 			if (finalScore >= LevelConfig.starScores[2]) {
-				stars1[(levelNum - 1)] = 3;
+				stars1[levelNum - 1] = 3;
 				starCount = 3;
 			} else if (finalScore >= LevelConfig.starScores[1]) {
-				stars1[(levelNum - 1)] = 2;
+				stars1[levelNum - 1] = 2;
 				starCount = 2;
 			} else if (finalScore >= LevelConfig.starScores[0]) {
-				stars1[(levelNum - 1)] = 1;
+				stars1[levelNum - 1] = 1;
 				starCount = 1;
 			} else {
-				stars1[(levelNum - 1)] = 0;
+				stars1[levelNum - 1] = 0;
 				starCount = 0;
 			}
 			Storage.put("star1", stars1);
 		} else if (worldMode == 1) {
 			if (finalScore >= LevelConfig.starScores[2]) {
-				stars2[(levelNum - 1)] = 3;
+				stars2[levelNum - 1] = 3;
 				starCount = 3;
 			} else if (finalScore >= LevelConfig.starScores[1]) {
-				stars2[(levelNum - 1)] = 2;
+				stars2[levelNum - 1] = 2;
 				starCount = 2;
 			} else if (finalScore >= LevelConfig.starScores[0]) {
-				stars2[(levelNum - 1)] = 1;
+				stars2[levelNum - 1] = 1;
 				starCount = 1;
 			} else {
-				stars2[(levelNum - 1)] = 0;
+				stars2[levelNum - 1] = 0;
 				starCount = 0;
 			}
 			Storage.put("star2", stars2);
 		} else if (worldMode == 2) {
 			if (finalScore >= LevelConfig.starScores[2]) {
-				stars3[(levelNum - 1)] = 3;
+				stars3[levelNum - 1] = 3;
 				starCount = 3;
 			} else if (finalScore >= LevelConfig.starScores[1]) {
-				stars3[(levelNum - 1)] = 2;
+				stars3[levelNum - 1] = 2;
 				starCount = 2;
 			} else if (finalScore >= LevelConfig.starScores[0]) {
-				stars3[(levelNum - 1)] = 1;
+				stars3[levelNum - 1] = 1;
 				starCount = 1;
 			} else {
-				stars3[(levelNum - 1)] = 0;
+				stars3[levelNum - 1] = 0;
 				starCount = 0;
 			}
 			Storage.put("star3", stars3);
@@ -322,7 +322,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			GameData.onStageItemBought(item + 1);
 			if (pendingItemButton != null) {
 				StageView.select(pendingItemButton);
-				selectedItems.add(Integer.valueOf(item + 1));
+				selectedItems.add(item + 1);
 				GameController handler = (GameController) SceneManager.getHandler();
 				handler.slotSelected1 |= pendingItemButton == StageView.slot1;
 				handler.slotSelected2 |= pendingItemButton == StageView.slot2;
@@ -349,17 +349,14 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	 * scores.
 	 */
 	private static int scoreToStars(int value) {
-		int i = 2;
 		if (value >= LevelConfig.starScores[2]) {
-			i = 3;
+			return 3;
 		} else if (value >= LevelConfig.starScores[1]) {
-			i = 2;
+			return 2;
 		} else if (value >= LevelConfig.starScores[0]) {
-			i = 1;
-		} else {
-			i = 0;
+			return 1;
 		}
-		return i;
+		return 0;
 	}
 
 	public static void loadMaxLives() {
@@ -391,13 +388,13 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	 */
 	private static void addStarTotal(int newScore) {
 		if (worldMode == 0) {
-			starTotal1 = scoreToStars(newScore) - scoreToStars(bestScores1[(levelNum - 1)]) + starTotal1;
+			starTotal1 = scoreToStars(newScore) - scoreToStars(bestScores1[levelNum - 1]) + starTotal1;
 			Storage.put("gas1", starTotal1);
 		} else if (worldMode == 1) {
-			starTotal2 = scoreToStars(newScore) - scoreToStars(bestScores2[(levelNum - 1)]) + starTotal2;
+			starTotal2 = scoreToStars(newScore) - scoreToStars(bestScores2[levelNum - 1]) + starTotal2;
 			Storage.put("gas2", starTotal2);
 		} else if (worldMode == 2) {
-			starTotal3 = scoreToStars(newScore) - scoreToStars(bestScores3[(levelNum - 1)]) + starTotal3;
+			starTotal3 = scoreToStars(newScore) - scoreToStars(bestScores3[levelNum - 1]) + starTotal3;
 			Storage.put("gas3", starTotal3);
 		}
 		Storage.commit();
@@ -408,13 +405,13 @@ public class GameController extends ViewHandler implements ITimerCallback {
 	 */
 	private static void saveBestScore(int newScore) {
 		if (worldMode == 0) {
-			bestScores1[(levelNum - 1)] = newScore;
+			bestScores1[levelNum - 1] = newScore;
 			Storage.put("bs1", bestScores1);
 		} else if (worldMode == 1) {
-			bestScores2[(levelNum - 1)] = newScore;
+			bestScores2[levelNum - 1] = newScore;
 			Storage.put("bs2", bestScores2);
 		} else if (worldMode == 2) {
-			bestScores3[(levelNum - 1)] = newScore;
+			bestScores3[levelNum - 1] = newScore;
 			Storage.put("bs3", bestScores3);
 		}
 		Storage.commit();
@@ -506,7 +503,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			float startY = view.y;
 			// Shifts the view 100 units down before the tween call, which is given the saved start
 			// position as its target.
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
@@ -542,7 +539,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 				if (movesLabel != null) {
 					((TextComponent) movesLabel.component).setText(String.valueOf(LevelConfig.moveLimit));
 				}
-			} else if ((!LevelState.movesMode) && (movesLabel != null)) {
+			} else if (movesLabel != null) {
 				((TextComponent) movesLabel.component).setText(String.valueOf(LevelConfig.timeLimit));
 			}
 			break;
@@ -554,7 +551,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			HualeActivity.showBanner(true, (byte) 8);
 			float startX = view.x;
 			float startY = view.y;
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
@@ -620,7 +617,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 				// The loop starts at 1, so index 0 stays false. On first run, steps 1 to 5 and 7
 				// are enabled and step 6 is not.
 				for (int step = 1; step < teachFlags.length; ++step) {
-					if ((step > 7) || (step == 6)) {
+					if (step > 7 || step == 6) {
 						teachFlags[step] = false;
 					} else {
 						teachFlags[step] = true;
@@ -675,7 +672,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 					new short[] { (byte) LevelConfig.levelType });
 			float startX = view.x;
 			float startY = view.y;
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
@@ -689,7 +686,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 		case 3: {
 			float startX = view.x;
 			float startY = view.y;
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
@@ -708,7 +705,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			widget = view.findChild("price");
 			// Only the displayed price depends on the prize; case 22 in onCommand charges 1000
 			// either way.
-			int price = SuccessView.prizeId == 3300 ? 1500 : 1200;
+			int price = SuccessView.prizeId == GameData.TOOL_PACK ? 1500 : 1200;
 			((TextComponent) widget.component).setText(String.valueOf(price));
 			break;
 		}
@@ -718,7 +715,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 					new short[] { (byte) dialogAction });
 			float startX = view.x;
 			float startY = view.y;
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
@@ -748,12 +745,12 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			if (Storage.hasBoolean("sendbrush")) {
 				brushSent = Storage.getBoolean("sendbrush");
 			} else {
-				Storage.put("sendbrush", Boolean.valueOf(false));
+				Storage.put("sendbrush", false);
 			}
 			if (Storage.hasBoolean("sendknock")) {
 				knockSent = Storage.getBoolean("sendknock");
 			} else {
-				Storage.put("sendknock", Boolean.valueOf(false));
+				Storage.put("sendknock", false);
 			}
 			Storage.commit();
 			stageLevelLabel = view.findChild("stageshop_levelNum");
@@ -775,8 +772,8 @@ public class GameController extends ViewHandler implements ITimerCallback {
 				((AnimationComponent) starLabel.component).setProperty((byte) 4, new short[] {
 						(byte) stars });
 			}
-			if ((worldMode == 0) && (bestScores1[(levelNum - 1)] > LevelConfig.starScores[0]))
-				targetScore = bestScores1[(levelNum - 1)];
+			if (worldMode == 0 && bestScores1[levelNum - 1] > LevelConfig.starScores[0])
+				targetScore = bestScores1[levelNum - 1];
 			((TextComponent) targetScoreLabel.component)
 					.setText(String.valueOf(targetScore));
 
@@ -817,17 +814,17 @@ public class GameController extends ViewHandler implements ITimerCallback {
 			Audio.play("success.ogg", false);
 			// addStarTotal runs before saveBestScore on purpose; see addStarTotal.
 			if (worldMode == 0) {
-				if (score > bestScores1[(levelNum - 1)]) {
+				if (score > bestScores1[levelNum - 1]) {
 					addStarTotal(score);
 					saveBestScore(score);
 				}
 			} else if (worldMode == 1) {
-				if (score > bestScores2[(levelNum - 1)]) {
+				if (score > bestScores2[levelNum - 1]) {
 					addStarTotal(score);
 					saveBestScore(score);
 				}
 			} else if (worldMode == 2) {
-				if (score > bestScores3[(levelNum - 1)]) {
+				if (score > bestScores3[levelNum - 1]) {
 					addStarTotal(score);
 					saveBestScore(score);
 				}
@@ -852,7 +849,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 					new short[] { (byte) moneyDialogType });
 			float startX = view.x;
 			float startY = view.y;
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
 						.a(InitTask.tweenManager);
@@ -865,7 +862,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 		case 25: {
 			float startX = view.x;
 			float startY = view.y;
-			view.y = (startY + 100.0F);
+			view.y = startY + 100.0F;
 			try {
 				aurelienribon.tweenengine.g.a(view, 0, 1.6F).a(aurelienribon.tweenengine.a.i.b).a(startX, startY)
 						.a(InitTask.tweenManager);
@@ -926,7 +923,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						// The epic-item purchase below stores 999 under "gl". At full lives the
 						// dialog offers a life slot (action 9); otherwise it offers lives (action
 						// 10).
-						if (((Integer) Profile.get().getItems().get(Integer.valueOf(2301))).intValue() != 999) {
+						if (Profile.get().getItems().get(GameData.UNLIMITED_LIVES) != 999) {
 							if (lives == maxLives) {
 								dialogType = 4;
 								dialogAction = 9;
@@ -1008,7 +1005,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						// and 13 cost 100, 200 and 300. Actions above 13 do nothing.
 						if (dialogAction <= 13) {
 							int price;
-							if ((dialogAction >= 9) && (dialogAction != 10)) {
+							if (dialogAction >= 9 && dialogAction != 10) {
 								if (dialogAction == 9) {
 									price = 500;
 								} else if (dialogAction == 11) {
@@ -1029,7 +1026,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							// larger one opens the large offer (15). For example, 250 coins
 							// against a price of 500 gives -250, so 14. Coins are deducted only
 							// when the balance covers the price.
-							if ((coins - price >= -500) && (coins - price < 0)) {
+							if (coins - price >= -500 && coins - price < 0) {
 								moneyDialogType = 14;
 								SceneManager.show(null, "dialog_money");
 							} else if (coins - price < -500) {
@@ -1100,13 +1097,12 @@ public class GameController extends ViewHandler implements ITimerCallback {
 									CandyCrushActivity.buyLifeSlot();
 								} else if (dialogType == 5) {
 									CandyCrushActivity.buyAddMoves();
-								} else if ((dialogType == 7) ||
-										(dialogType == 6)) {
+								} else if (dialogType == 7 || dialogType == 6) {
 									CandyCrushActivity.buyLives();
 								} else if (dialogType == 8) {
 									// Sets the key count (item 1002) to exactly 3, the amount the
 									// unlock command below consumes.
-									Profile.get().getItems().put(Integer.valueOf(1002), Integer.valueOf(3));
+									Profile.get().getItems().put(GameData.KEY, 3);
 									GameData.saveProfile(Profile.get());
 									UnlockNewWorldView.keyCount = 3;
 
@@ -1114,7 +1110,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 									UnlockNewWorldView.refreshButtons();
 									MapView.refresh();
 								}
-								if ((MapView.hudWidget != null) && (MapView.hudWidget.component != null)) {
+								if (MapView.hudWidget != null && MapView.hudWidget.component != null) {
 									done = true;
 									MapView.refresh();
 								} else {
@@ -1122,7 +1118,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 								}
 							}
 						}
-						if ((currentView != null) && done) {
+						if (currentView != null && done) {
 							MoveAction.moveTo(currentView, currentView.x,
 									-800.0f, 0.8f).setOnComplete(new DialogBuyDone(this));
 						}
@@ -1167,7 +1163,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						// The epic item costs 1000. A shortfall of up to 400 opens offer 14 and
 						// more opens offer 15; for example, 700 coins gives -300, so 14, and 500
 						// coins gives -500, so 15.
-						if ((coins - 1000 >= -400) && (coins - 1000 < 0))
+						if (coins - 1000 >= -400 && coins - 1000 < 0)
 						{
 							moneyDialogType = 14;
 							SceneManager.show(null, "dialog_money");
@@ -1182,7 +1178,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							coins -= 1000;
 							GameData.setCoins(coins);
 							GameData.deliverItem(selectedItem);
-							if (selectedItem == 2301)
+							if (selectedItem == GameData.UNLIMITED_LIVES)
 							{
 								Storage.put("gl", 999);
 								done = true;
@@ -1220,7 +1216,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 				{
 					case 27:
 						FailView.dismiss();
-						if (((Integer) Profile.get().getItems().get(Integer.valueOf(2301))).intValue() != 999) {
+						if (Profile.get().getItems().get(GameData.UNLIMITED_LIVES) != 999) {
 							if (lives == maxLives) {
 								dialogType = 4;
 								dialogAction = 9;
@@ -1251,7 +1247,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						// view, and the free-coin timer keeps running.
 						if (lives <= 0)
 						{
-							SceneManager.show("BuyLifeView", "buylife", new Object[]{Boolean.valueOf(false)});
+							SceneManager.show("BuyLifeView", "buylife", new Object[]{false});
 						}
 						else
 						{
@@ -1286,7 +1282,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 								GameView.nextGuide();
 								GameView.brushButton.setEnabled(false);
 							}
-						} else if (itemCounts[8] <= 0) {
+						} else {
 							// The clock pauses in time mode so the player does not lose time while
 							// the buy dialog is open.
 							if (!LevelState.movesMode) {
@@ -1317,7 +1313,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 								GameView.nextGuide();
 								GameView.brushButton.setEnabled(false);
 							}
-						} else if (itemCounts[7] <= 0) {
+						} else {
 							if (!LevelState.movesMode) {
 								TimerManager.pause(GameView.clockTimer);
 
@@ -1343,7 +1339,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							dialogType = 3;
 							dialogAction = 6;
 							SceneManager.show(null, "dialog");
-						} else if (!LevelState.movesMode) {
+						} else {
 							dialogType = 3;
 							dialogAction = 3;
 							SceneManager.show(null, "dialog");
@@ -1372,7 +1368,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 								itemCounts[3] -= 1;
 								saveItemCounts();
 								useItem("add");
-							} else if (itemCounts[3] <= 0) {
+							} else {
 								TimerManager.pause(GameView.clockTimer);
 								itemCounts[3] = 0;
 								saveItemCounts();
@@ -1385,7 +1381,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 								itemCounts[6] -= 1;
 								saveItemCounts();
 								useItem("add");
-							} else if (itemCounts[6] <= 0) {
+							} else {
 								itemCounts[6] = 0;
 								saveItemCounts();
 								dialogType = 0;
@@ -1448,15 +1444,15 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							dialogType = 1;
 							dialogAction = LevelConfig.itemSlots[0] - 1;
 							int itemId = GameData.slotItemIds.get(LevelConfig.itemSlots[0]);
-							if (((Integer) Profile.get().getItems().get(Integer.valueOf(itemId))).intValue() > 0) {
+							if (Profile.get().getItems().get(itemId) > 0) {
 								if (slotSelected1) {
 									StageView.deselect(StageView.slot1);
 									selectedItems.remove(Integer.valueOf(LevelConfig.itemSlots[0]));
 								} else {
 									StageView.select(StageView.slot1);
-									selectedItems.add(Integer.valueOf(LevelConfig.itemSlots[0]));
+									selectedItems.add(LevelConfig.itemSlots[0]);
 								}
-								slotSelected1 = (!slotSelected1);
+								slotSelected1 = !slotSelected1;
 							} else {
 								SceneManager.show(null, "dialog");
 								pendingItemButton = StageView.slot1;
@@ -1470,15 +1466,15 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							dialogType = 1;
 							dialogAction = LevelConfig.itemSlots[1] - 1;
 							int itemId = GameData.slotItemIds.get(LevelConfig.itemSlots[1]);
-							if (((Integer) Profile.get().getItems().get(Integer.valueOf(itemId))).intValue() > 0) {
+							if (Profile.get().getItems().get(itemId) > 0) {
 								if (slotSelected2) {
 									StageView.deselect(StageView.slot2);
 									selectedItems.remove(Integer.valueOf(LevelConfig.itemSlots[1]));
 								} else {
 									StageView.select(StageView.slot2);
-									selectedItems.add(Integer.valueOf(LevelConfig.itemSlots[1]));
+									selectedItems.add(LevelConfig.itemSlots[1]);
 								}
-								slotSelected2 = (!slotSelected2);
+								slotSelected2 = !slotSelected2;
 							} else {
 								SceneManager.show(null, "dialog");
 								pendingItemButton = StageView.slot2;
@@ -1491,15 +1487,15 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							dialogType = 1;
 							dialogAction = LevelConfig.itemSlots[2] - 1;
 							int itemId = GameData.slotItemIds.get(LevelConfig.itemSlots[2]);
-							if (((Integer) Profile.get().getItems().get(Integer.valueOf(itemId))).intValue() > 0) {
+							if (Profile.get().getItems().get(itemId) > 0) {
 								if (slotSelected3) {
 									StageView.deselect(StageView.slot3);
 									selectedItems.remove(Integer.valueOf(LevelConfig.itemSlots[2]));
 								} else {
 									StageView.select(StageView.slot3);
-									selectedItems.add(Integer.valueOf(LevelConfig.itemSlots[2]));
+									selectedItems.add(LevelConfig.itemSlots[2]);
 								}
-								slotSelected3 = (!slotSelected3);
+								slotSelected3 = !slotSelected3;
 							} else {
 								SceneManager.show(null, "dialog");
 								pendingItemButton = StageView.slot3;
@@ -1540,7 +1536,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 				switch (command)
 				{
 					case 45:
-						Audio.musicOn = (!Audio.musicOn);
+						Audio.musicOn = !Audio.musicOn;
 						((AnimationComponent) musicButton.component).setProperty((byte) 4, new short[] {
 								(short) (Audio.musicOn ? 0 : 1) });
 						musicButton.setPressed(false);
@@ -1552,7 +1548,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						Storage.commit();
 						break;
 					case 44:
-						Audio.soundOn = (!Audio.soundOn);
+						Audio.soundOn = !Audio.soundOn;
 						((AnimationComponent) soundButton.component).setProperty((byte) 4, new short[] {
 								(short) (Audio.soundOn ? 0 : 1) });
 						soundButton.setPressed(false);
@@ -1638,38 +1634,35 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						}
 						// The goal check reads GameView.score, while the records below are written
 						// from this class's score field.
-						if (
-								((LevelState.movesMode) && (GameView.score >= LevelState.movesGoal)) ||
-										((!LevelState.movesMode) && (GameView.score >= LevelState.timeGoal))) {
+						if (LevelState.movesMode && GameView.score >= LevelState.movesGoal
+								|| !LevelState.movesMode && GameView.score >= LevelState.timeGoal) {
 							// The per-level score is overwritten on every win, but the best score
 							// changes only when it is beaten.
 							if (worldMode == 0) {
-								if (score > bestScores1[(levelNum - 1)]) {
-									scores1[(levelNum - 1)] = score;
+								if (score > bestScores1[levelNum - 1]) {
+									scores1[levelNum - 1] = score;
 
 									saveBestScore(score);
 								}
 							} else if (worldMode == 1) {
-								if (score > bestScores2[(levelNum - 1)]) {
-									scores2[(levelNum - 1)] = score;
+								if (score > bestScores2[levelNum - 1]) {
+									scores2[levelNum - 1] = score;
 
 									saveBestScore(score);
 								}
-							} else if ((worldMode == 2) &&
-									(score > bestScores3[(levelNum - 1)])) {
-								scores3[(levelNum - 1)] = score;
+							} else if (worldMode == 2 && score > bestScores3[levelNum - 1]) {
+								scores3[levelNum - 1] = score;
 
 								saveBestScore(score);
 							}
-							int finalScore = score;
 							if (worldMode == 0) {
-								scores1[(levelNum - 1)] = finalScore;
+								scores1[levelNum - 1] = score;
 								Storage.put("score1", scores1);
 							} else if (worldMode == 1) {
-								scores2[(levelNum - 1)] = finalScore;
+								scores2[levelNum - 1] = score;
 								Storage.put("score2", scores2);
 							} else if (worldMode == 2) {
-								scores3[(levelNum - 1)] = finalScore;
+								scores3[levelNum - 1] = score;
 								Storage.put("score3", scores3);
 							}
 							Storage.commit();
@@ -1682,7 +1675,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							Audio.playSound("resurrection.mp3");
 							SceneManager.show("FailView", "fail",
 									false, new Object[0]);
-						} else if (lives <= 0) {
+						} else {
 							revivePending = true;
 							Audio.playSound("resurrection.mp3");
 							SceneManager.show("FailView", "fail",
@@ -1773,10 +1766,10 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						// The next stage opens unless the current stage ends a world, or the next
 						// stage ends a world, is not key-opened (-2) and the world is not cleared;
 						// those cases go to the unlock view.
-						if ((!GameData.isWorldEnd(MapView.currentStage)) &&
-								(((!GameData.isWorldEnd(new Stage(MapView.currentStage.getId() + 1))) ||
-										(GameData.getStars(MapView.currentStage.getId() + 1) == -2)) ||
-										(GameView.worldCleared))) {
+						if (!GameData.isWorldEnd(MapView.currentStage)
+								&& (!GameData.isWorldEnd(new Stage(MapView.currentStage.getId() + 1))
+										|| GameData.getStars(MapView.currentStage.getId() + 1) == -2
+										|| GameView.worldCleared)) {
 							if (MapView.opened) {
 								MapView.showNextStage = true;
 								SceneManager.show("MapView", "map");
@@ -1829,13 +1822,13 @@ public class GameController extends ViewHandler implements ITimerCallback {
 						SceneManager.show("StageView", "stageshop", false, new Object[0]);
 						break;
 					case 81:
-						int keys = ((Integer) Profile.get().getItems().get(Integer.valueOf(1002))).intValue();
+						int keys = Profile.get().getItems().get(GameData.KEY);
 						// Unlocking costs 3 keys, and the stage is marked -2 so it counts as
 						// opened by keys. Otherwise dialogAction = 13 - keys, so 0, 1 or 2 keys
 						// give actions 13, 12 or 11, priced 300, 200 or 100, that is 100 per
 						// missing key.
 						if (keys >= 3) {
-							Profile.get().getItems().put(Integer.valueOf(1002), Integer.valueOf(keys - 3));
+							Profile.get().getItems().put(GameData.KEY, keys - 3);
 							GameData.saveProfile(Profile.get());
 							MapView.showNextStage = true;
 							MapView.stageUnlocked = true;
@@ -1844,7 +1837,7 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							SceneManager.show("MapView", "map",
 									false, new Object[0]);
 						} else {
-							dialogAction = (13 - keys);
+							dialogAction = 13 - keys;
 							dialogType = 8;
 							SceneManager.show(null, "dialog");
 						}

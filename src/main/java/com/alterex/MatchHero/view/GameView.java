@@ -114,12 +114,11 @@ public class GameView extends Widget implements ITimerCallback {
 	 */
 	private static void useBoosters() {
 		Map<Integer, Integer> items = Profile.get().getItems();
-		for (Object selected : GameController.selectedItems) {
-			int slot = ((Integer) selected).intValue();
-			Integer item = Integer.valueOf(GameData.slotItemIds.get(slot));
-			int count = items.get(item).intValue();
+		for (int slot : GameController.selectedItems) {
+			int item = GameData.slotItemIds.get(slot);
+			int count = items.get(item);
 			if (count > 0) {
-				items.put(item, Integer.valueOf(count - 1));
+				items.put(item, count - 1);
 				if (slot == 4) {
 					time += EXTRA_TIME;
 				} else if (slot == 7) {
@@ -413,8 +412,7 @@ public class GameView extends Widget implements ITimerCallback {
 	 * One life is lost, unless lives are unlimited (item 2301 at 999) or none are left.
 	 */
 	public static void loseLife() {
-		if ((GameController.lives > 0)
-				&& (Profile.get().getItems().get(Integer.valueOf(GameData.UNLIMITED_LIVES)).intValue() != 999)) {
+		if (GameController.lives > 0 && Profile.get().getItems().get(GameData.UNLIMITED_LIVES) != 999) {
 			GameController.lives -= 1;
 			Storage.put("gl", GameController.lives);
 			Storage.commit();

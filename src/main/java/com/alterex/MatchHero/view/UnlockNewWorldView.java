@@ -19,7 +19,7 @@ public class UnlockNewWorldView extends Widget {
 	public UnlockNewWorldView(Widget parent) {
 		super(parent);
 		MapView.currentStage = new Stage(GameData.nextStage(MapView.currentStage.getId()));
-		keyCount = Profile.get().getItems().get(Integer.valueOf(GameData.KEY)).intValue();
+		keyCount = Profile.get().getItems().get(GameData.KEY);
 		keysText = findChild("unlock_keys");
 		unlockButton = findChild("unlock_open");
 		refreshKeys();
