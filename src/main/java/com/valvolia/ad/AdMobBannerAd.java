@@ -3,6 +3,7 @@ package com.valvolia.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -29,7 +30,7 @@ public class AdMobBannerAd extends BaseAd {
 	ImageButton closeButton;
 	short refreshTimerId;
 	RelativeLayout[] banners;
-	RelativeLayout.LayoutParams closeParams;
+	RelativeLayout.LayoutParams containerParams;
 	WindowManager.LayoutParams windowParams;
 	RelativeLayout layout;
 	boolean visible = true;
@@ -52,13 +53,12 @@ public class AdMobBannerAd extends BaseAd {
 					image.close();
 					this.closeButton.setBackgroundDrawable(drawable);
 
-					// -2 is WRAP_CONTENT; gravity 5 is Gravity.RIGHT, so the button sits at the
-					// container's right edge.
-					FrameLayout.LayoutParams checkbox = new FrameLayout.LayoutParams(
-							-2, -2);
-					checkbox.gravity = 5;
+					// The button sits at the container's right edge.
+					FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(
+							FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+					closeButtonParams.gravity = Gravity.RIGHT;
 
-					this.container.addView(this.closeButton, checkbox);
+					this.container.addView(this.closeButton, closeButtonParams);
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -68,72 +68,71 @@ public class AdMobBannerAd extends BaseAd {
 				this.closeButton.setOnClickListener(new CloseButtonClickListener(this));
 			}
 			// The first placement defaults to code 7, which is top centre.
-			if (this.closeParams == null)
+			if (this.containerParams == null)
 				setPosition((byte) 7);
 		}
 	}
 
 	// Re-attaches the banner container to the overlay with layout rules for
 	// the given position code; code 9 leaves it detached.
-	public void setPosition(byte paramByte) {
+	public void setPosition(byte position) {
 		// Passing the same code twice does nothing, so repeated calls never re-add the container.
-		if (paramByte == this.position)
+		if (position == this.position)
 			return;
-		this.position = paramByte;
+		this.position = position;
 
 		com.valvolia.config.AppConfig.getAdInfo0();
 
-		this.closeParams = new RelativeLayout.LayoutParams(-2, -2);
+		this.containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		// Detaches first, because addView throws if the view already has a parent.
 		if (this.container.getParent() != null)
 			this.layout.removeView(this.container);
 
-		// Rule ids are RelativeLayout constants: 9 left, 10 top, 11 right, 12 bottom, 13 centre,
-		// 14 horizontal centre, 15 vertical centre.
-		switch (paramByte) {
+		switch (position) {
 		default:
 			break;
 		case 0:
-			this.closeParams.addRule(13);
+			this.containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			break;
 		case 1:
-			this.closeParams.addRule(9);
-			this.closeParams.addRule(10);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			break;
 		case 2:
-			this.closeParams.addRule(11);
-			this.closeParams.addRule(10);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			break;
 		case 3:
-			this.closeParams.addRule(9);
-			this.closeParams.addRule(15);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			this.containerParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			break;
 		case 4:
-			this.closeParams.addRule(15);
-			this.closeParams.addRule(11);
+			this.containerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			break;
 		case 5:
-			this.closeParams.addRule(9);
-			this.closeParams.addRule(12);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			break;
 		case 6:
-			this.closeParams.addRule(11);
-			this.closeParams.addRule(12);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			break;
 		case 7:
-			this.closeParams.addRule(14);
-			this.closeParams.addRule(10);
+			this.containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			break;
 		case 8:
-			this.closeParams.addRule(14);
-			this.closeParams.addRule(12);
+			this.containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			this.containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			break;
 		case 9:
 			return;
 		}
 
-		this.layout.addView(this.container, this.closeParams);
+		this.layout.addView(this.container, this.containerParams);
 	}
 
 	@Override

@@ -17,29 +17,29 @@ class AdMobBannerListener implements AdListener {
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 		if (this.listener != null)
-			this.listener.onAdHide(arg0);
+			this.listener.onAdHide(ad);
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 		if (this.listener != null)
-			this.listener.onAdFailed(arg1);
+			this.listener.onAdFailed(errorCode);
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 		if (this.listener != null)
-			this.listener.onAdHide(arg0);
+			this.listener.onAdHide(ad);
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		// Each received banner schedules a refresh and brings the banner view to the front.
 		this.owner.scheduleRefresh();
 		this.owner.layout.bringChildToFront(this.owner.banners[0]);

@@ -18,37 +18,37 @@ class AdMobInterstitialListener implements AdListener {
 	}
 
 	@Override
-	public void onDismissScreen(Ad paramAd) {
+	public void onDismissScreen(Ad ad) {
 		if (this.listener != null)
-			this.listener.onAdHide(paramAd);
+			this.listener.onAdHide(ad);
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0,
-			AdRequest.ErrorCode paramErrorCode) {
+	public void onFailedToReceiveAd(Ad ad,
+			AdRequest.ErrorCode errorCode) {
 		System.out.println("onFailedToReceiveAd::fullscreen");
 		if (this.listener != null)
-			this.listener.onAdFailed(paramErrorCode);
+			this.listener.onAdFailed(errorCode);
 	}
 
 	@Override
-	public void onLeaveApplication(Ad paramAd) {
+	public void onLeaveApplication(Ad ad) {
 		if (this.listener != null)
-			this.listener.onAdHide(paramAd);
+			this.listener.onAdHide(ad);
 	}
 
 	@Override
-	public void onPresentScreen(Ad paramAd) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
-	public void onReceiveAd(Ad paramAd) {
+	public void onReceiveAd(Ad ad) {
 		// Loaded ads show at once, but only when the owner is enabled; ready is set either way.
 		this.owner.ready = true;
 		if (this.owner.enabled) {
 			this.owner.interstitial.show();
 			if (this.listener != null) {
-				this.listener.onAdShow(paramAd);
+				this.listener.onAdShow(ad);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class BannerRefreshCallback implements ITimerCallback {
 	}
 
 	@Override
-	public void onTimesUp(short arg0, Object arg1, int arg2) {
+	public void onTimesUp(short id, Object data, int count) {
 		// The close button exists only when admob_close is non-zero. The re-show keeps the last
 		// requested visibility.
 		if (Byte.parseByte(this.owner.properties.getProperty("admob_close")) != 0) {

@@ -16,8 +16,8 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didCacheInterstitial(String paramString) {
-		Log.i("Chartboost", "INTERSTITIAL '" + paramString + "' CACHED");
+	public void didCacheInterstitial(String location) {
+		Log.i("Chartboost", "INTERSTITIAL '" + location + "' CACHED");
 	}
 
 	@Override
@@ -26,12 +26,12 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didClickInterstitial(String paramString) {
-		Log.i("Chartboost", "DID CLICK INTERSTITIAL '" + paramString + "'");
+	public void didClickInterstitial(String location) {
+		Log.i("Chartboost", "DID CLICK INTERSTITIAL '" + location + "'");
 		// owner.listener is read when the event fires, so the listener from the latest show call
 		// receives it.
 		if (owner.listener != null)
-			owner.listener.onAdClick(paramString);
+			owner.listener.onAdClick(location);
 	}
 
 	@Override
@@ -40,8 +40,8 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didCloseInterstitial(String paramString) {
-		Log.i("Chartboost", "INSTERSTITIAL '" + paramString + "' CLOSED");
+	public void didCloseInterstitial(String location) {
+		Log.i("Chartboost", "INSTERSTITIAL '" + location + "' CLOSED");
 	}
 
 	@Override
@@ -50,13 +50,13 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didDismissInterstitial(String paramString) {
+	public void didDismissInterstitial(String location) {
 		// Caches the next interstitial for the same location before reporting the hide.
-		this.owner.chartboost.cacheInterstitial(paramString);
-		Log.i("Chartboost", "INTERSTITIAL '" + paramString + "' DISMISSED");
+		this.owner.chartboost.cacheInterstitial(location);
+		Log.i("Chartboost", "INTERSTITIAL '" + location + "' DISMISSED");
 
 		if (owner.listener != null) {
-			owner.listener.onAdHide(paramString);
+			owner.listener.onAdHide(location);
 		}
 	}
 
@@ -66,11 +66,11 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didFailToLoadInterstitial(String paramString) {
-		Log.i("Chartboost", "INTERSTITIAL '" + paramString + "' REQUEST FAILED");
+	public void didFailToLoadInterstitial(String location) {
+		Log.i("Chartboost", "INTERSTITIAL '" + location + "' REQUEST FAILED");
 
 		if (owner.listener != null) {
-			owner.listener.onAdFailed(paramString);
+			owner.listener.onAdFailed(location);
 		}
 	}
 
@@ -80,11 +80,11 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didShowInterstitial(String paramString) {
-		Log.i("Chartboost", "INTERSTITIAL '" + paramString + "' SHOWN");
+	public void didShowInterstitial(String location) {
+		Log.i("Chartboost", "INTERSTITIAL '" + location + "' SHOWN");
 
 		if (owner.listener != null) {
-			owner.listener.onAdShow(paramString);
+			owner.listener.onAdShow(location);
 		}
 	}
 
@@ -94,8 +94,8 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public boolean shouldDisplayInterstitial(String paramString) {
-		Log.i("Chartboost", "SHOULD DISPLAY INTERSTITIAL '" + paramString
+	public boolean shouldDisplayInterstitial(String location) {
+		Log.i("Chartboost", "SHOULD DISPLAY INTERSTITIAL '" + location
 				+ "'?");
 		// Every should-callback returns true, so display and requests are never held back.
 		return true;
@@ -113,8 +113,8 @@ class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public boolean shouldRequestInterstitial(String paramString) {
-		Log.i("Chartboost", "SHOULD REQUEST INSTERSTITIAL '" + paramString
+	public boolean shouldRequestInterstitial(String location) {
+		Log.i("Chartboost", "SHOULD REQUEST INSTERSTITIAL '" + location
 				+ "'?");
 		return true;
 	}

@@ -13,7 +13,7 @@ class CloseButtonClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		this.owner.activity.runOnUiThread(new ReloadRunnable(this));
 	}
 

@@ -13,11 +13,11 @@ class ContinueDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Dismisses first, then reports the hide with the clicked view as the source.
 		this.dialog.dismiss();
 		if (continueRunnable.listener != null)
-			continueRunnable.listener.onAdHide(arg0);
+			continueRunnable.listener.onAdHide(view);
 	}
 
 }

@@ -13,7 +13,7 @@ class IntervalTimerCallback implements ITimerCallback {
 	}
 
 	@Override
-	public void onTimesUp(short paramShort, Object paramObject, int paramInt) {
+	public void onTimesUp(short id, Object data, int count) {
 		// The refresh touches views, so it is posted to the UI thread.
 		this.owner.activity.runOnUiThread(new RefreshBannerRunnable(this));
 	}

@@ -23,37 +23,37 @@ class PlayHavenListener implements PHContentRequestListener {
 	}
 
 	@Override
-	public void onDismissedContent(PHContentRequest paramPHContentRequest,
-			PHContentRequest.PHDismissType paramPHDismissType) {
+	public void onDismissedContent(PHContentRequest request,
+			PHContentRequest.PHDismissType type) {
 		if (this.listener != null)
-			this.listener.onAdHide(paramPHContentRequest, paramPHDismissType);
+			this.listener.onAdHide(request, type);
 	}
 
 	@Override
-	public void onDisplayedContent(PHContentRequest paramPHContentRequest,
-			PHContent paramPHContent) {
+	public void onDisplayedContent(PHContentRequest request,
+			PHContent content) {
 		if (this.listener != null)
-			this.listener.onAdShow(paramPHContentRequest, paramPHContent);
+			this.listener.onAdShow(request, content);
 	}
 
 	@Override
-	public void onFailedToDisplayContent(PHContentRequest paramPHContentRequest,
-			PHError paramPHError) {
+	public void onFailedToDisplayContent(PHContentRequest request,
+			PHError error) {
 		if (this.listener != null)
-			this.listener.onAdFailed(paramPHError);
+			this.listener.onAdFailed(error);
 	}
 
 	@Override
-	public void onNoContent(PHContentRequest paramPHContentRequest) {
+	public void onNoContent(PHContentRequest request) {
 		// NoContentRunnable is posted to the UI thread before the failure is reported.
 		this.activity.runOnUiThread(new NoContentRunnable(this));
 		if (this.listener != null)
-			this.listener.onAdFailed(paramPHContentRequest);
+			this.listener.onAdFailed(request);
 	}
 
 	@Override
-	public void onReceivedContent(PHContentRequest paramPHContentRequest,
-			PHContent paramPHContent) {
+	public void onReceivedContent(PHContentRequest request,
+			PHContent content) {
 		// ready is set even when the provider is not enabled. show(true) passes a null listener,
 		// which replaces the provider's stored one.
 		this.provider.ready = true;
@@ -62,12 +62,12 @@ class PlayHavenListener implements PHContentRequestListener {
 	}
 
 	@Override
-	public void onSentContentRequest(PHContentRequest paramPHContentRequest) {
+	public void onSentContentRequest(PHContentRequest request) {
 	}
 
 	@Override
-	public void onWillDisplayContent(PHContentRequest paramPHContentRequest,
-			PHContent paramPHContent) {
+	public void onWillDisplayContent(PHContentRequest request,
+			PHContent content) {
 	}
 
 }

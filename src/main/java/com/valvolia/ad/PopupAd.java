@@ -34,27 +34,25 @@ public class PopupAd extends BaseAd {
 	 * Builds the dialog through a native call made by reflection. Callers check for null and
 	 * report onAdShow once the dialog is shown.
 	 */
-	AlertDialog prepareDialog(int paramInt1, int paramInt2, boolean paramBoolean) {
-		AlertDialog localAlertDialog = (AlertDialog) NativeLibLoader
+	AlertDialog prepareDialog(int layoutId, int imageViewId, boolean cancelable) {
+		return (AlertDialog) NativeLibLoader
 				.invokeNative(this.activity, "prepareInterstitial",
 						new Class[] { Context.class, Integer.TYPE, Integer.TYPE,
 								Class.class, Boolean.TYPE },
-						new Object[] { this.activity, paramInt1, paramInt2,
-								HualeFacade.class, paramBoolean });
-
-		return localAlertDialog;
+						new Object[] { this.activity, layoutId, imageViewId,
+								HualeFacade.class, cancelable });
 	}
 
-	public void showOnActivity(Activity paramActivity, IAdListener paramIAdListener) {
-		this.listener = paramIAdListener;
-		paramActivity.runOnUiThread(new ExitAdTask(this, paramActivity,
-				paramIAdListener));
+	public void showOnActivity(Activity activity, IAdListener listener) {
+		this.listener = listener;
+		activity.runOnUiThread(new ExitAdTask(this, activity,
+				listener));
 	}
 
 	@Override
-	public void init(Activity activity, Properties p_properties,
+	public void init(Activity activity, Properties properties,
 			IAdListener listener) {
-		super.init(activity, p_properties, listener);
+		super.init(activity, properties, listener);
 
 		// Version checks run on a background thread, and only when the network is available.
 		if (PluginUtils.isNetworkAvailable(activity)) {

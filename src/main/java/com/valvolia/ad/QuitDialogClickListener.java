@@ -7,17 +7,17 @@ class QuitDialogClickListener implements View.OnClickListener {
 	final QuitDialogRunnable quitRunnable;
 	final AlertDialog dialog;
 
-	QuitDialogClickListener(QuitDialogRunnable quitRunnable, AlertDialog paramDialog) {
+	QuitDialogClickListener(QuitDialogRunnable quitRunnable, AlertDialog dialog) {
 		this.quitRunnable = quitRunnable;
-		this.dialog = paramDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Dismisses before notifying, so the listener sees the dialog already gone.
 		dialog.dismiss();
 		if (quitRunnable.listener != null)
-			quitRunnable.listener.onAdHide(arg0);
+			quitRunnable.listener.onAdHide(view);
 	}
 
 }

@@ -15,11 +15,11 @@ class RateClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		PluginUtils.rate(exitAdTask.activity);
 
 		if (exitAdTask.listener != null)
-			exitAdTask.listener.onAdHide(arg0);
+			exitAdTask.listener.onAdHide(view);
 	}
 
 }

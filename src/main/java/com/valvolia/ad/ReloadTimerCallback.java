@@ -10,7 +10,7 @@ class ReloadTimerCallback implements ITimerCallback {
 	}
 
 	@Override
-	public void onTimesUp(short paramShort, Object paramObject, int paramInt) {
+	public void onTimesUp(short id, Object data, int count) {
 		// Showing is posted to the UI thread. Clearing the id lets the next close start a fresh
 		// timer.
 		this.reloadRunnable.closeListener.owner.activity.runOnUiThread(new ShowBannerRunnable(this));

@@ -3,8 +3,8 @@ package com.valvolia.ad;
 class ShowBannerRunnable implements Runnable {
 	final ReloadTimerCallback timerCallback;
 
-	ShowBannerRunnable(ReloadTimerCallback paramReloadTimerCallback) {
-		this.timerCallback = paramReloadTimerCallback;
+	ShowBannerRunnable(ReloadTimerCallback timerCallback) {
+		this.timerCallback = timerCallback;
 	}
 
 	@Override

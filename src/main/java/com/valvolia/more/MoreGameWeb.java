@@ -15,8 +15,8 @@ public class MoreGameWeb {
 	private MoreGameWeb() {
 	}
 
-	public static void setContext(Context paramContext) {
-		context = paramContext;
+	public static void setContext(Context context) {
+		MoreGameWeb.context = context;
 	}
 
 	public static void show(String url) {

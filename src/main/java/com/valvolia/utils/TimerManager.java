@@ -24,7 +24,7 @@ public class TimerManager {
 	/**
 	 * Timers need no activity: they run on the main looper either way.
 	 */
-	public static void Init(Activity paramActivity) {
+	public static void Init(Activity activity) {
 	}
 
 	private static Handler handler() {
