@@ -136,7 +136,7 @@ public class HualeFacade implements IAd {
 
 	public void doBilling(int type) {
 		if (isrelease && paymentAdaptor != null) {
-			Log.w("HualeFacade", "DoBilling : " + type);
+			Log.w(TAG, "DoBilling : " + type);
 			// Billing is ignored before init or when no adaptor exists. The payment flow is
 			// started on the UI thread.
 			_context.runOnUiThread(new StartPaymentTask(this, type));
@@ -242,7 +242,7 @@ public class HualeFacade implements IAd {
 	public String getProperty(String key) {
 		// Each lookup is logged. Requires _init to have run first, because properties is null
 		// before that.
-		Log.i("HualeFacade",key + " = '" + properties.getProperty(key) + "'?");
+		Log.i(TAG, key + " = '" + properties.getProperty(key) + "'?");
 		return properties.getProperty(key);
 	}
 
@@ -446,7 +446,7 @@ public class HualeFacade implements IAd {
 				os.close();
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
 			} catch (Exception e) {
-				Log.e("HualeFacade", e.getLocalizedMessage());
+				Log.e(TAG, e.getLocalizedMessage());
 			}
 		} else {
 			intent.setType("text/plain");

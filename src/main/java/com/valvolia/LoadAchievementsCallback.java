@@ -10,9 +10,9 @@ import com.valvolia.utils.UnityMassager;
  * OnLoadAchievementsComplete. The stored runnable is not read.
  */
 class LoadAchievementsCallback implements OnHualeAchievementLoadedListener {
-	final LoadAchievementsRunnable theRunnableInstance;
-	LoadAchievementsCallback(LoadAchievementsRunnable pRun){
-		theRunnableInstance = pRun;
+	final LoadAchievementsRunnable runnable;
+	LoadAchievementsCallback(LoadAchievementsRunnable runnable){
+		this.runnable = runnable;
 	}
 	@Override
 	public void onAchievementsLoaded(HualeAchievement[] achievements) {

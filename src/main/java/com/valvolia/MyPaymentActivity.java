@@ -23,7 +23,7 @@ public class MyPaymentActivity extends Activity {
 		}
 		// Finishes on every result, even when payment is disabled, so the activity does not stay
 		// open after a result arrives.
-		MyPaymentActivity.this.finish();
+		finish();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class PlayHavenAd extends BaseAd {
 		super.show(showAd, listener);
 
 		// Sends only when enabled and asked to show; a hide does nothing here.
-		if ((this.enabled) && (showAd))
+		if (this.enabled && showAd)
 			this.request.send();
 	}
 
