@@ -1110,11 +1110,9 @@ public class GameController extends ViewHandler implements ITimerCallback {
 									UnlockNewWorldView.refreshButtons();
 									MapView.refresh();
 								}
+								done = true;
 								if (MapView.hudWidget != null && MapView.hudWidget.component != null) {
-									done = true;
 									MapView.refresh();
-								} else {
-									done = true;
 								}
 							}
 						}
@@ -1178,15 +1176,11 @@ public class GameController extends ViewHandler implements ITimerCallback {
 							coins -= 1000;
 							GameData.setCoins(coins);
 							GameData.deliverItem(selectedItem);
+							done = true;
 							if (selectedItem == GameData.UNLIMITED_LIVES)
 							{
 								Storage.put("gl", 999);
-								done = true;
 								Storage.commit();
-							}
-							else
-							{
-								done = true;
 							}
 						}
 						if (done)
